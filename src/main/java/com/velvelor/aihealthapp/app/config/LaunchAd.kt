@@ -1,0 +1,18 @@
+package com.velvelor.aihealthapp.app.config
+
+/**
+ * Every field is non-null, so every value must be supplied at construction.
+ */
+data class LaunchAd(
+    val ad_application_id: String,
+    val ad_application_name: String,
+    val ad_space_appid: String,
+    val ad_space_conf_name: String,
+    val ad_space_conf_type: String,
+    val ad_space_id: Int,
+    val ad_space_name: String,
+    val ad_space_size: Int,
+    val ad_space_type: Int,
+    val ad_space_video_type: Int,
+    val banner_count: Int
+)

@@ -1,0 +1,8 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ * 添加用户刷新
+ */
+
+public class EventAddUser {
+}

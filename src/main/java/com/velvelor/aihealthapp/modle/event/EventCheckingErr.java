@@ -1,0 +1,8 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ * 检测错误
+ */
+
+public class EventCheckingErr {
+}

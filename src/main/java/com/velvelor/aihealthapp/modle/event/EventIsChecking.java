@@ -1,0 +1,7 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ * Has no fields; posting it signals by its type alone.
+ */
+public class EventIsChecking {
+}

@@ -1,0 +1,8 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ * 重连
+ */
+
+public class EventRestartCon {
+}

@@ -1,0 +1,8 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ * 选择解绑
+ */
+
+public class EventUnBindDev {
+}

@@ -1,0 +1,9 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ *HeadUI刷新
+ *
+ */
+
+public class EventUpDataHeadUI {
+}

@@ -1,0 +1,8 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ * UI刷新
+ */
+
+public class EventUpDataUI {
+}

@@ -1,0 +1,9 @@
+package com.velvelor.aihealthapp.modle.event;
+
+/**
+ *
+ *点赞刷新
+ */
+
+public class EventZan {
+}
