@@ -10,9 +10,9 @@ public final class Manifest {
 
     public static final String JPUSH_MESSAGE = "com.velvelor.aihealthapp.permission.JPUSH_MESSAGE";
 
-    public static final String MYUPDATA = "com.velvelor.aihealthapp.permissions.MYUPDATA";
+    public static final String MYUPDATA = "com.velvelor.htyapp.permissions.MYUPDATA";
 
-    public static final String MY_BROADCAST = "com.velvelor.aihealthapp.permissions.MY_BROADCAST";
+    public static final String MY_BROADCAST = "com.velvelor.htyapp.permissions.MY_BROADCAST";
 
     public static final String TT_PANGOLIN = "com.velvelor.aihealthapp.openadsdk.permission.TT_PANGOLIN";
   }

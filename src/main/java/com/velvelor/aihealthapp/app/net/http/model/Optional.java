@@ -1,0 +1,25 @@
+package com.velvelor.aihealthapp.app.net.http.model;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Carries the envelope's data, which may be null (RxJava does not emit null).
+ */
+public class Optional<T> {
+    private final T value;
+
+    public Optional(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        if (value == null) {
+            throw new NoSuchElementException("No value present");
+        }
+        return value;
+    }
+
+    public T getIncludeNull() {
+        return value;
+    }
+}
