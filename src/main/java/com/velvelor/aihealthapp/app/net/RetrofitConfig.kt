@@ -13,8 +13,9 @@ import okhttp3.logging.HttpLoggingInterceptor
  */
 
 object RetrofitConfig {
+	/** The system property aihealth.api.baseUrl, when set (a test or run sets it to the stub server). */
 	val baseUrl: String
-		get() = "https://api.health-app.example/"
+		get() = System.getProperty("aihealth.api.baseUrl") ?: "https://api.health-app.example/"
 	/**
 	 * Has no backing field, so every read builds a new client and a new Cache over the same
 	 * directory.
