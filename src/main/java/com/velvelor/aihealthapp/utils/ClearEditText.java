@@ -23,11 +23,7 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         clear = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
         int size = DensityUtils.dp2px(context, 20);
         clear.setBounds(0, 0, size, size);
