@@ -1,0 +1,17 @@
+package com.velvelor.aihealthapp.modle.bean;
+
+/**
+ * One recharge offer (personal/recharge/configs); its id is sent with the payment request.
+ */
+public class RechangeData {
+    private long id;
+    private boolean select;// chosen on the screen, not sent by the server
+
+    public long getId() {
+        return id;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}
