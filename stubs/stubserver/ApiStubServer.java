@@ -134,6 +134,14 @@ public class ApiStubServer {
     /** The last SMS code sent to this phone, or null. */
     public synchronized String smsCode(String phone) { return sms.get(phone); }
 
+    /** Logs the phone in, registering it on first use, and returns its new token. */
+    public synchronized String login(String phone) {
+        User u = byMobile(phone);
+        if (u == null) u = Accounts.register(this, phone);
+        Accounts.login(this, u);
+        return u.token;
+    }
+
     /** Registers a device; returns the text its QR code carries. */
     public synchronized String putDevice(String code, String name, String mac) {
         Dev d = new Dev();

@@ -35,18 +35,22 @@ public abstract class AppTestBase {
     protected static final ApiStubServer server = startServer();
 
     private static ApiStubServer startServer() {
-        ApiStubServer s = ApiStubServer.start();
-        System.setProperty("aihealth.api.baseUrl", s.baseUrl());
-        return s;
+        try {
+            ApiStubServer s = ApiStubServer.start();
+            System.setProperty("aihealth.api.baseUrl", s.baseUrl());
+            return s;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        // Counted, not timed: the sandbox's clock is Robolectric's and stands still while idle.
+        for (int i = 0; ; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (i > 500) throw new AssertionError("timed out waiting");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
