@@ -49,9 +49,10 @@ public class CardComplaintPresenter extends BasePresenter<CardComplaintContract.
         builder.addFormDataPart("certificate",certificate);
         builder.addFormDataPart("certificateType",certificateType);
         MultipartBody multipartBody = builder.build();
-        // The host depends on ApiConstants.is9001 and ApiConstants.isDebug.
+        // The host depends on ApiConstants.is9001 and ApiConstants.isDebug; the setting
+        // aihealth.api.baseUrl, when set, points the release host elsewhere.
         Request request = new Request.Builder()
-                .url(((ApiConstants.is9001 ? (ApiConstants.isDebug?"http://203.0.113.10:9001/":"https://api.example/") : "https://app.example/")) + "/buddhism/api/personal/account/appeal")
+                .url(((ApiConstants.is9001 ? (ApiConstants.isDebug?"http://203.0.113.10:9001/":"https://api.example/") : System.getProperty("aihealth.api.baseUrl", "https://app.example/"))) + "/buddhism/api/personal/account/appeal")
                 .put(multipartBody)
                 .build();
 
