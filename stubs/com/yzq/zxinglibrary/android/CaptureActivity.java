@@ -1,10 +1,10 @@
 // Stand-in for yzq's zxinglibrary scanner (com.yzq.zxinglibrary.android.CaptureActivity), which no registry
 // serves. The camera is a device, so this scanner reads a PICTURE of the code instead:
 //  - the starter (e.g. a test) names an image file (PNG/JPEG) in the String extra "qrImagePath";
-//  - the picture is shown and decoded with ZXing (QR codes and the other formats ZXing reads);
+//  - the picture is shown and decoded with ZXing (QR codes and the other formats ZXing reads; read with a
+//    plain stream, so Robolectric needs no extra JVM flags);
 //  - found: finishes with RESULT_OK and the text in the extra "codedContent", as the real scanner does;
 //  - no picture, unreadable file or no code in it: finishes with RESULT_CANCELED (like pressing back).
-// Under Robolectric a decoded picture only has real pixels with @GraphicsMode(NATIVE).
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -21,6 +21,9 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -31,7 +34,7 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String path = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
-        Bitmap picture = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap picture = path == null ? null : read(path);
         String text = null;
         if (picture != null) {
             ImageView view = new ImageView(this);
@@ -45,6 +48,14 @@ public class CaptureActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
+    }
+
+    private static Bitmap read(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String decode(Bitmap picture) {
