@@ -109,7 +109,7 @@ public class NameBindActivity extends BaseActivity<NameBindPresenter> implements
             T.showShort(this,"请输入身份证号码");
             return;
         }
-        presenter.idAuth(apiService, Constants.getToken(),name,sfz);
+        presenter.idAuth(apiService, Constants.getToken(),sfz,name);
     }
 
 

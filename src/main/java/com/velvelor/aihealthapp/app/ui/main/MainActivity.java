@@ -154,13 +154,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        // Fragments are added here only on a fresh start. On a restore from saved state nothing is
-        // added in this method.
-        if (savedInstanceState == null) {
-            mFragments.add(HomeFragment.newInstance());
-            mFragments.add(ReportFragment.newInstance());
-            mFragments.add(MineFragment.newInstance());
-        }
     }
 
     @Override
@@ -237,6 +230,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             confirmDialog.show();
         }
 
+        TTAdManagerHolder.init(getApplication());
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         TTAdManagerHolder.get().requestPermissionIfNecessary(this);
 

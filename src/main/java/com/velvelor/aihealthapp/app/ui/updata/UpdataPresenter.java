@@ -229,10 +229,10 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
              * 开始监听任务下载的动态
              * */
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(BROADCAST_ACTION_DISC);
-            // Only senders holding BROADCAST_PERMISSION_DISC can reach this receiver. Resetting
-            // unRegister lets unregisterReceiver run once again later.
-            mCtx.get().registerReceiver(receiver, intentFilter, BROADCAST_PERMISSION_DISC, null);
+            intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            // The DownloadManager's completion broadcast. Resetting unRegister lets
+            // unregisterReceiver run once again later.
+            mCtx.get().registerReceiver(receiver, intentFilter);
             unRegister = false;
 
         } catch (Exception e) {
@@ -317,7 +317,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e(TAG, "onReceive: 广播接受者");
-            if (intent.getAction().equals(BROADCAST_ACTION_DISC)) {
+            if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                 if (onProgressListener != null)
                     onProgressListener.onProgress(100.f);
                 if (intent == null || !TextUtils.equals(intent.getAction(), DownloadManager.ACTION_DOWNLOAD_COMPLETE))

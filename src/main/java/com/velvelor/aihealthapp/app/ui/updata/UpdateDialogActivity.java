@@ -127,7 +127,9 @@ public class UpdateDialogActivity extends BaseActivity<UpdataPresenter> implemen
 
     @Override
     public void showDownLoadFail(String data) {
-
+        // A package that fails the check is deleted and has no path to install: say so and close.
+        T.showShort(this, "" + data);
+        finish();
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class HttpRxObserver<T> implements Observer<T> {
 	protected abstract void onError(ApiException e);
 
 	/**
-	 * A 401 or 403 ApiException schedules a logout 2000 ms later. Anything that is not an
+	 * A 403 ApiException schedules a logout 2000 ms later. Anything that is not an
 	 * ApiException is wrapped with code 1000 before it reaches the subclass.
 	 */
 	@Override
@@ -43,13 +43,13 @@ public abstract class HttpRxObserver<T> implements Observer<T> {
 		if (e instanceof ApiException) {
 			//服务器返回异常
 
-			if ( ((ApiException) e).getCode() == 401  || ((ApiException) e).getCode() == 403 ){
+			if ( ((ApiException) e).getCode() == 403 ){
 				Message message=new Message();
 				message.what=403;
 				message.obj=((ApiException) e).getMsg();
 
 				Log.e("wudi", "onError: HttpRxObserver Token 过期"+ Constants.getisQuit());
-				  // The isQuit flag keeps later 401/403 replies from queuing another logout. It is
+				  // The isQuit flag keeps later 403 replies from queuing another logout. It is
 				  // set only when the delayed task runs.
 				  if (!Constants.getisQuit()){
 

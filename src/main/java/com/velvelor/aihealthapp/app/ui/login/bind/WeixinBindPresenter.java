@@ -52,7 +52,7 @@ public class WeixinBindPresenter extends BasePresenter<WeixinBindContract.mView>
     //验证码获取接口
     @Override
     public void postVerCode(ApiService apiService, String language, String phone, Integer type) {
-        HttpRxObservable.getObservable(apiService.createVerCode(language, phone, type))
+        HttpRxObservable.getObservable(apiService.createVerCode2(language, phone, type))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpRxObserver<Optional<Object>>() {

@@ -77,7 +77,7 @@ public class EditPsdActivity extends ResetPsdActivity {
             T.showShort(this,"两次密码不一致");
             return;
         }
-        presenter.editPassword(apiService, Constants.INSTANCE.getToken(),old,psd1);
+        presenter.editPassword(apiService, Constants.getToken(),old,psd1);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
     @Override
     public void showLoginResult(@Nullable MemberInfo memberInfo, @Nullable String errorMsg) {
         if (memberInfo != null) {
-            Constants.INSTANCE.setToken(memberInfo.getToken());
+            Constants.setToken(memberInfo.getToken());
             PreferencesUtils.putString(this,"center_str",memberInfo.getCenter_str());
 
             // The password flag is checked before the profile flag, so a user missing both is sent

@@ -108,11 +108,11 @@ public class LoginByPsdActivity extends BaseLoginActivity {
 
 
     /**
-     * This screen never requests a code or starts WeChat login, so these callbacks do nothing.
+     * Shows the field checks' messages. This screen never starts WeChat login.
      */
     @Override
     public void showVerifyResult(@Nullable String msg) {
-
+        if (!TextUtils.isEmpty(msg)) T.showShort(this, msg);
     }
 
     @Override

@@ -106,6 +106,9 @@ public class ResetPsdActivity extends BaseActivity<ResetPsdPresenter> implements
                     Intent intent = new Intent(this, ImproveInfoActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    Constants.toLoginMain(this, Constants.getToken());
+                    finish();
                 }
             } else {
                 finishAffinity();
