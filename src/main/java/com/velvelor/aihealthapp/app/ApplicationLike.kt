@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.velvelor.aihealthapp.app.net.Constants
+import com.velvelor.aihealthapp.app.ui.netchange.NetChangeReceiver
 import com.velvelor.aihealthapp.modle.db.DaoMaster
 import com.velvelor.aihealthapp.modle.db.DaoSession
 
@@ -22,6 +23,7 @@ class ApplicationLike : Application() {
         Utils.init(this)
         iWXAPI = WXAPIFactory.createWXAPI(this, Constants.WECHAT_APPID, true)
         daoSession = DaoMaster(DaoMaster.DevOpenHelper(this, "aihealth.db").writableDb).newSession()
+        NetChangeReceiver.register(this)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.velvelor.aihealthapp.app.base.BasePresenter;
 import com.velvelor.aihealthapp.app.net.ApiConstants;
 import com.velvelor.aihealthapp.app.net.ApiService;
+import com.velvelor.aihealthapp.app.net.RetrofitConfig;
 import com.velvelor.aihealthapp.modle.bean.MsgData;
 
 import java.io.File;
@@ -49,9 +50,9 @@ public class CardComplaintPresenter extends BasePresenter<CardComplaintContract.
         builder.addFormDataPart("certificate",certificate);
         builder.addFormDataPart("certificateType",certificateType);
         MultipartBody multipartBody = builder.build();
-        // The host depends on ApiConstants.is9001 and ApiConstants.isDebug.
+        // The host depends on ApiConstants.is9001 and ApiConstants.isDebug; otherwise it is the app's API host.
         Request request = new Request.Builder()
-                .url(((ApiConstants.is9001 ? (ApiConstants.isDebug?"http://203.0.113.10:9001/":"https://api.example/") : "https://app.example/")) + "/buddhism/api/personal/account/appeal")
+                .url(((ApiConstants.is9001 ? (ApiConstants.isDebug?"http://203.0.113.10:9001/":"https://api.example/") : RetrofitConfig.INSTANCE.getBaseUrl())) + "/buddhism/api/personal/account/appeal")
                 .put(multipartBody)
                 .build();
 
