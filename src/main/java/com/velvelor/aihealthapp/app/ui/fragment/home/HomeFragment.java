@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             startActivity(intent2);
         } else {
             Intent intent2 = new Intent(getContext(), DeviceInfoActivity.class);
-            intent2.putExtra("deviceType", "nail");
+            intent2.putExtra("deviceInfo", response);
             startActivity(intent2);
         }
     }

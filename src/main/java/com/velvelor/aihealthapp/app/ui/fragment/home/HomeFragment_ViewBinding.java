@@ -133,7 +133,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.velvelor.aihealthapp.R.id.iv_message, "method 'messageClick'");
+        view = Utils.findRequiredView(source, com.velvelor.aihealthapp.R.id.iv_msg, "method 'messageClick'");
         ivMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

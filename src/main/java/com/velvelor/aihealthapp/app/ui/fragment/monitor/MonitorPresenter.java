@@ -5,6 +5,7 @@ import com.velvelor.aihealthapp.app.base.BasePresenter;
 import com.velvelor.aihealthapp.app.net.ApiService;
 import com.velvelor.aihealthapp.app.net.RxSchedulers;
 import com.velvelor.aihealthapp.app.net.http.exception.ApiException;
+import com.velvelor.aihealthapp.app.net.http.model.ApiResult;
 import com.velvelor.aihealthapp.app.net.http.model.Optional;
 import com.velvelor.aihealthapp.app.net.http.observer.HttpRxObservable;
 import com.velvelor.aihealthapp.app.net.http.observer.HttpRxObserver;
@@ -23,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 public class MonitorPresenter extends BasePresenter<MonitorContract.mView> implements MonitorContract.Presenter {
     @Override
     public void postBaiseMes(ApiService apiService, String language, String token) {
-        Observable<Optional<MemberInfo>> custom = apiService.createDetailMsg(language, token);
+        Observable<ApiResult<MemberInfo>> custom = apiService.createDetailMsg(language, token);
         // Requests go through applySchedulers and then the view's bindToLife, in that order.
         HttpRxObservable.getObservable(custom).compose(RxSchedulers.applySchedulers()).compose(mView.<Optional<MemberInfo>>bindToLife())
                 .subscribe(new HttpRxObserver<Optional<MemberInfo>>() {
@@ -52,7 +53,7 @@ public class MonitorPresenter extends BasePresenter<MonitorContract.mView> imple
     @Override
     public void postReportList(ApiService apiService, String type, String token, int pageNum, int pageSize, String customerMobileOrName) {
         // The report request is built from type, token and paging only.
-        Observable<Optional<ReportNewData>> observable = apiService.createReportNew(type, token, pageNum, pageSize);
+        Observable<ApiResult<ReportNewData>> observable = apiService.createReportNew(type, token, pageNum, pageSize);
         HttpRxObservable.getObservable(observable).compose(RxSchedulers.applySchedulers()).compose(mView.<Optional<ReportNewData>>bindToLife()).subscribe(new HttpRxObserver<Optional<ReportNewData>>() {
             @Override
             protected void onStart(Disposable d) {
@@ -76,7 +77,7 @@ public class MonitorPresenter extends BasePresenter<MonitorContract.mView> imple
 
     @Override
     public void getReportReadReport(ApiService apiService, String language, String token, int pageNum, int pageSize, String type) {
-        Observable<Optional<ReportListData>> observable = apiService.createReportReadList(language, token, pageNum, pageSize, type);
+        Observable<ApiResult<ReportListData>> observable = apiService.createReportReadList(language, token, pageNum, pageSize, type);
         HttpRxObservable.getObservable(observable).compose(RxSchedulers.applySchedulers()).compose(mView.<Optional<ReportListData>>bindToLife()).subscribe(new HttpRxObserver<Optional<ReportListData>>() {
             @Override
             protected void onStart(Disposable d) {
@@ -100,7 +101,7 @@ public class MonitorPresenter extends BasePresenter<MonitorContract.mView> imple
     public void postDeteleReport(ApiService apiService, String language, String token, String packageNo) {
         // createDeteleReport takes packageNo first, then language and token, which differs from
         // this method's parameter order.
-        Observable<Optional<Object>> observable = apiService.createDeteleReport(packageNo, language, token);
+        Observable<ApiResult<Object>> observable = apiService.createDeteleReport(packageNo, language, token);
         HttpRxObservable.getObservable(observable).compose(RxSchedulers.applySchedulers()).compose(mView.<Optional<Object>>bindToLife()).subscribe(new HttpRxObserver<Optional<Object>>() {
             @Override
             protected void onStart(Disposable d) {

@@ -357,6 +357,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
             dataBeans.setPages(listData.getPages());
             dataBeans.setPageSize(listData.getPageSize());
             dataBeans.setTotal(listData.getTotal());
+            if (dataBeans.getList() == null) dataBeans.setList(listData.getList()); else dataBeans.getList().addAll(listData.getList());
                 // Paging state follows the page number and page count from the server, not the
                 // local counter.
                 pageNum=dataBeans.getPageNum();

@@ -25,7 +25,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryReportBean, BaseView
     @Override
     @SuppressLint({"ResourceAsColor", "NewApi"})
     protected void convert(@NonNull BaseViewHolder helper, HistoryReportBean item) {
-        helper.setText(R.id.tv_name, item.getStart().substring(5, item.getStart().length()).replaceAll("-", ".")+"_"+item.getEnd().substring(5, item.getEnd().length()).replaceAll("-", ".")+"健康周报");
+        helper.setText(R.id.tv_name, monthDay(item.getStart())+"_"+monthDay(item.getEnd())+"健康周报");
         if (item.isClicks()) {
             helper.setBackgroundColor(R.id.relation_item, context.getColor(R.color.vercode_normal));
         } else {
@@ -33,4 +33,8 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryReportBean, BaseView
         }
     }
 
+    // "yyyy-MM-dd" as "MM.dd"; rows built without dates show none.
+    private static String monthDay(String date) {
+        return date == null || date.length() < 5 ? "" : date.substring(5).replaceAll("-", ".");
+    }
 }

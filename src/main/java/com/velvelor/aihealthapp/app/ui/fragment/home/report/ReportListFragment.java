@@ -341,7 +341,7 @@ public class ReportListFragment extends BaseFragment<MonitorPresenter> implement
                 sex = "女";
             }
             PreferencesUtils.putString(getContext(), "userSex", sex);
-            PreferencesUtils.putString(getContext(), "userAge", mDetailData.getAge());
+            PreferencesUtils.putInt(getContext(), "userAge", Integer.valueOf(mDetailData.getAge()));
             // Null and empty mobile numbers both store "", so "userPhone" is always written by
             // this method.
             if (mDetailData.getMobile() != null) {

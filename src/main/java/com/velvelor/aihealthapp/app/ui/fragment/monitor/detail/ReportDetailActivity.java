@@ -353,7 +353,8 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailPresenter> im
     public void initData() {
         // "url" is the page to show and share. "id" is the report sent when deleting.
         mWebUrl = getIntent().getStringExtra("url");
-        mReportId = getIntent().getStringExtra("id");
+        Object id = getIntent().getExtras() == null ? null : getIntent().getExtras().get("id");
+        mReportId = id == null ? null : id.toString();
         // The web view is set up only on API 16 and later. On older devices nothing is loaded.
         if (Build.VERSION.SDK_INT >= 16)
             initWebView();
