@@ -1,7 +1,7 @@
 package com.velvelor.aihealthapp.modle.bean;
 
 /**
- * A page of paid report interpretations; the code only counts its rows.
+ * A page of reports one may have interpreted (report/interpretation/list); rows as in api/reportList.
  */
-public class ReportListData extends PageData<Object> {
+public class ReportListData extends PageData<ReportNewData.ListBean> {
 }
