@@ -153,6 +153,7 @@ public class MineFragment extends BaseFragment<MineAllPresenter> implements Mine
         badgeView = new BadgeView(getContext());
         badgeView.setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         badgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+        badgeView.setTargetView(tv_off);
         reportDao = ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao();
         initBadge();
         apiService = RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);

@@ -28,6 +28,8 @@ import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.MineAllContract;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.MineAllPresenter;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.MyMineInfoFragment;
+import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.MyMinebodyFragment;
+import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.MyMinehabitFragment;
 import com.velvelor.aihealthapp.modle.bean.RelationDetail;
 import com.velvelor.aihealthapp.modle.event.EventUpDataMyRelationUI;
 import com.velvelor.aihealthapp.modle.event.EventUpDataUI;
@@ -64,7 +66,7 @@ public class MineMyMessageActivity extends BaseActivity<MineAllPresenter> implem
      * Holds the fragments switched by the radio group. Slot 0 is the profile fragment added in
      * initTab.
      */
-    private SupportFragment[] mFragments = new SupportFragment[1];
+    private SupportFragment[] mFragments = new SupportFragment[3];
     /**
      * Assigned at construction and never reassigned here, so the null checks in attach and detach
      * always pass.
@@ -113,6 +115,8 @@ public class MineMyMessageActivity extends BaseActivity<MineAllPresenter> implem
         } else {
             mFragments[0] = new MyMineInfoFragment();
         }
+        mFragments[1] = MyMinebodyFragment.newInstance();
+        mFragments[2] = MyMinehabitFragment.newInstance();
     }
 
 

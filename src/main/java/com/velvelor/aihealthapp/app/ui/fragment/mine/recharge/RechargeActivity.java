@@ -182,6 +182,8 @@ public class RechargeActivity extends BaseActivity<MineAllPresenter> implements 
 
     @Override
     public void showOrderSuccess(ArrayList<RechargeData> data) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // null means there are no more rows: load-more is switched off and a toast is shown. Any
         // non-null list, even an empty one, is appended and turns load-more back on. That way a
         // refresh after reaching the end restores paging.
@@ -200,6 +202,8 @@ public class RechargeActivity extends BaseActivity<MineAllPresenter> implements 
 
     @Override
     public void showOrderFail(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // On failure the view is only redrawn. mData and start keep their current values.
         adapter.notifyDataSetChanged();
     }

@@ -203,6 +203,8 @@ public class RecordConActivity extends BaseActivity<MineAllPresenter> implements
 
     @Override
     public void showOrderSuccess(ArrayList<RechargeData> data) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // null means there are no more rows: load-more is disabled and a toast is shown. A
         // non-null list, even an empty one, is appended and turns load-more back on. A refresh
         // after the end therefore restores paging.
@@ -221,6 +223,8 @@ public class RecordConActivity extends BaseActivity<MineAllPresenter> implements
 
     @Override
     public void showOrderFail(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // On failure the view is only redrawn. mData, myType and start are left unchanged.
         adapter.notifyDataSetChanged();
     }

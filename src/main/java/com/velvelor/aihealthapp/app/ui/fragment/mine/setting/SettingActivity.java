@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.velvelor.aihealthapp.app.ApplicationLike;
 import com.velvelor.aihealthapp.app.base.BaseActivity;
+import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.net.ApiService;
 import com.velvelor.aihealthapp.app.net.Constants;
 import com.velvelor.aihealthapp.app.net.RetrofitHelper;
@@ -241,6 +242,7 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
     @OnClick(com.velvelor.aihealthapp.R.id.rl_user_info)
     public void goUserInfo(){
         Intent intent = new Intent(SettingActivity.this, MineMyMessageActivity.class);
+        BleDataHolder.setDetail(1);
         startActivity(intent);
     }
 

@@ -228,10 +228,10 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
         prisePosition = position;
         if (type == 1) {
             isPrise = true;
-            presenter.postZanComment(apiService, commentId, topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 2);
+            presenter.postZanComment(apiService, (long) commentId, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 2);
         } else {
             isPrise = false;
-            presenter.postZanComment(apiService, commentId, topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1);
+            presenter.postZanComment(apiService, (long) commentId, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1);
         }
     }
 

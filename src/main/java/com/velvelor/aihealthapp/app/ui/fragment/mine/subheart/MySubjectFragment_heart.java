@@ -489,9 +489,9 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         // position is stored here when the reply arrives.
         mPraisePosition = position;
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {
-            presenter.postTopicCancelMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         } else {
-            presenter.postTopicAddMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicAddMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }
     }
 

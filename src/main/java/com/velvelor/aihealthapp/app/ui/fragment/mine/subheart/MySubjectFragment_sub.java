@@ -164,7 +164,7 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
                     // Only position 0 sends the delete request; any other position just closes the
                     // dialog.
                     if (position == 0) {
-                        presenter.postDeteleTopic(apiService, myListBeanData.get(detelePosition).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+                        presenter.postDeteleTopic(apiService, (long) myListBeanData.get(detelePosition).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
                     }
 
                 }
@@ -437,9 +437,9 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
         // Collection state is the string "1" (collected) or "0", as set in showTopicSuccess and
         // the collect callbacks.
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {//收藏了取消
-            presenter.postTopicCancelMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         } else {//没收藏的话去添加
-            presenter.postTopicAddMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicAddMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }
     }
 

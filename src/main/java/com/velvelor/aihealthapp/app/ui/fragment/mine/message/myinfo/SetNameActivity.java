@@ -155,7 +155,7 @@ public class SetNameActivity extends BaseActivity<MineAllPresenter> implements M
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_finish:
-                if(et_name.getText().equals("")||et_name.getText()==null){
+                if(et_name.getVisibility()==View.VISIBLE&&et_name.getText().toString().trim().equals("")){
                     T.showShort(ApplicationLike.Companion.getMContext(),"输入内容不能为空!");
                 }else {
                     if(BleDataHolder.getFlag()==1){
