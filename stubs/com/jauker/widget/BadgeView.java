@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,5 +34,19 @@ public class BadgeView extends TextView {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
         params.gravity = gravity;
         setLayoutParams(params);
+    }
+
+    /**
+     * Puts the target and this badge together in a FrameLayout that takes the target's place in its
+     * parent, so the badge is drawn over the target.
+     */
+    public void setTargetView(View target) {
+        ViewGroup parent = (ViewGroup) target.getParent();
+        int index = parent.indexOfChild(target);
+        parent.removeView(target);
+        FrameLayout holder = new FrameLayout(getContext());
+        parent.addView(holder, index, target.getLayoutParams());
+        holder.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        holder.addView(this);
     }
 }

@@ -5,10 +5,24 @@ package com.velvelor.aihealthapp.modle.bean;
  */
 public class RechangeData {
     private long id;
+    private int count;// beans the package gives
+    private String money;
     private boolean select;// chosen on the screen, not sent by the server
 
     public long getId() {
         return id;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public boolean isSelect() {
+        return select;
     }
 
     public void setSelect(boolean select) {
