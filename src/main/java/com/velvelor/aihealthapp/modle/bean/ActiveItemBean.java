@@ -7,6 +7,14 @@ public class ActiveItemBean {
     private String title;
     private String content;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

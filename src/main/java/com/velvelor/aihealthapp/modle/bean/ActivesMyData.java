@@ -24,6 +24,10 @@ public class ActivesMyData implements Serializable {
     private String attention;
     private String price;
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }
@@ -38,6 +42,10 @@ public class ActivesMyData implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public void setImage(String image) {
