@@ -81,7 +81,10 @@ public class BLEHandler {
         this.connListener = listener;
 
         // 如果已经连接过了
-        if (isBleConnected()) connListener.connected(1);
+        if (isBleConnected() && BleManager.getInstance().isConnected(address)) {
+            connListener.connected(1);
+            return;
+        }
 
         // 如果地址错误
         if (!BluetoothUtils.checkBluetoothAddress(address)) {

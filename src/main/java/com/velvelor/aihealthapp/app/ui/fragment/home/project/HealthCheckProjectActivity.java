@@ -287,6 +287,7 @@ public class HealthCheckProjectActivity extends BaseActivity<HealthCheckPresente
                 load(PreferencesUtils.getString(ApplicationLike.Companion.getMContext(), "userHead")).apply(options).
                 into(chekc_head);
         tv_check_name.setText(PreferencesUtils.getString(ApplicationLike.Companion.getMContext(), "userName") + "(自己)");
+        BleDataHolder.setCertificate(null);
         // Age comes from int preferences, name and sex from string preferences.
         tv_age.setText("(" + PreferencesUtils.getString(ApplicationLike.Companion.getMContext(), "userSex") + ", " + " " + PreferencesUtils.getInt(ApplicationLike.Companion.getMContext(), "userAge") + " 岁)");
     }

@@ -221,7 +221,7 @@ public class HealthCheckingActivity extends CheckAdAct<HealthCheckPresenter> imp
                 mVideoView.release();
                 // Audio mode always restarts from the first audio entry, not from mPosition.
                 // Setting isAskNet means later completions no longer ask about the network.
-                if (mMediaInfoata != null && !mMediaInfoata.getCheck_audio_list().isEmpty()) {
+                if (mMediaInfoata != null && mMediaInfoata.getCheck_audio_list() != null && !mMediaInfoata.getCheck_audio_list().isEmpty()) {
                     mVideoView.setUrl(mMediaInfoata.getCheck_audio_list().get(0));
                 } else {
                     String sb = "android.resource://" + getPackageName() + "/2131623938";
@@ -460,14 +460,14 @@ public class HealthCheckingActivity extends CheckAdAct<HealthCheckPresenter> imp
             iv_sex.setVisibility(View.GONE);
         }
         if (null != mediaInfo) {
-            if ((!mediaInfo.getVideo_list().isEmpty()) && !isPlayMp3) {
+            if (mediaInfo.getVideo_list() != null && (!mediaInfo.getVideo_list().isEmpty()) && !isPlayMp3) {
                 // Wrap the index into the list, e.g. with 3 videos a position of 4 plays entry 1.
                 // The wrapped value is stored back, so the next increment continues from there.
                 mPosition = mPosition % mediaInfo.getVideo_list().size();
                 mVideoView.setUrl(mediaInfo.getVideo_list().get(mPosition));
 
             } else {
-                if (!mediaInfo.getCheck_audio_list().isEmpty()) {
+                if (mediaInfo.getCheck_audio_list() != null && !mediaInfo.getCheck_audio_list().isEmpty()) {
                     mPosition = mPosition % mediaInfo.getCheck_audio_list().size();
                     mVideoView.setUrl(mediaInfo.getCheck_audio_list().get(mPosition));
                 } else {

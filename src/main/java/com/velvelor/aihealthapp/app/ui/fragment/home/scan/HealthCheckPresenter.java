@@ -468,9 +468,9 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
         // Codes and names are each joined with a trailing "##", and the last two characters are
         // dropped. "A##B##" becomes "A##B".
         String checkItems = codeBuilder.toString().trim();
-        checkItems = checkItems.substring(0, checkItems.length() - 2);
+        checkItems = checkItems.substring(0, Math.max(0, checkItems.length() - 2));
         String itemsName = nameBuilder.toString().trim();
-        itemsName = itemsName.substring(0, itemsName.length() - 2);
+        itemsName = itemsName.substring(0, Math.max(0, itemsName.length() - 2));
 
         // Groups were selected but held no items. The view is told with 0, and the stored holder
         // items are left unchanged.

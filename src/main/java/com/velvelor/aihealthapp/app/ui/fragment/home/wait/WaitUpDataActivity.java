@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -190,7 +191,7 @@ public class WaitUpDataActivity extends BaseActivity<UpFilePresenter> implements
         }
         // Without a zip path nothing is uploaded and polling never starts. The screen stays open
         // with only a toast.
-        if (BleDataHolder.getZipFilePath() != null) {
+        if (!TextUtils.isEmpty(BleDataHolder.getZipFilePath())) {
             file = new File(BleDataHolder.getZipFilePath());
             // The file is read only when the request is sent, so it must still exist until the
             // upload finishes.
