@@ -22,6 +22,8 @@
 // Test hooks (static): mac/name it answers to; setPowered(false) drops the link and makes connects time out;
 // corruptNextUpload() sends the next upload with a wrong X, so the phone asks for it again and gets it
 // intact; failNextMeasurement(1 open / 2 short circuit) answers the next setting with a 19 error frame;
+// askResendNext() answers the next setting with 55 instead, the device's "please send it again" (while a
+// check runs the phone then sends the current item's setting again);
 // received() lists the frames received (upper-case hex); reset() restores all of these.
 package com.clj.fastble.standin;
 
@@ -49,6 +51,7 @@ public final class StandInDevice {
     private static volatile boolean powered = true;
     private static volatile boolean corruptNextUpload;
     private static volatile int nextMeasurementError;
+    private static volatile boolean askResend;
     private static volatile StandInDevice live;
     private static final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -90,6 +93,10 @@ public final class StandInDevice {
         nextMeasurementError = errorCode;
     }
 
+    public static void askResendNext() {
+        askResend = true;
+    }
+
     public static List<String> received() {
         return new ArrayList<>(received);
     }
@@ -100,6 +107,7 @@ public final class StandInDevice {
         powered = true;
         corruptNextUpload = false;
         nextMeasurementError = 0;
+        askResend = false;
         received.clear();
     }
 
@@ -140,6 +148,11 @@ public final class StandInDevice {
         int n = frame.length;
         if (n < 28) {
             send(reply(0x11, 0x01, 0x02));
+            return;
+        }
+        if (askResend) {
+            askResend = false;
+            send(reply(0x55));
             return;
         }
         send(reply(0x11, 0x00, 0x00));
