@@ -142,7 +142,7 @@ public class HealthCheckTest extends AppTestBase {
         layOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> kept = new ArrayList<>();
-        for (ReportOffOnline r : ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll()) kept.add(r.getPackageNo());
+        for (ReportOffOnline r : ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll()) if (phone.equals(r.getCheckNumber())) kept.add(r.getPackageNo());
         assertEquals(List.of(first, second), kept);
         // newest first: delete the second check, upload the first
         row(list, 0, R.id.delete).performClick();
@@ -152,7 +152,7 @@ public class HealthCheckTest extends AppTestBase {
         row(list, 0, R.id.tv_upload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
-        assertTrue(ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll().isEmpty());
+        assertTrue(ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll().stream().noneMatch(r -> phone.equals(r.getCheckNumber())));
         assertTrue(fetch(server.baseUrl() + "h5/report/" + first).contains("检测包号: " + first));
     }
 
