@@ -90,7 +90,7 @@ public class HealthCheckTest extends AppTestBase {
         for (int clip = 0x7f0e0001; clip <= 0x7f0e0003; clip++) {
             String uri = CLIP + clip;
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(400, 10);
-            info.scheduleEventAtOffset(0, (player, shadow) -> clips.add(uri));
+            info.scheduleEventAtOffset(1, (player, shadow) -> clips.add(uri));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(uri), null), info);
         }
         PreferencesUtils.putBoolean(app, "pirvate", true);
@@ -255,7 +255,7 @@ public class HealthCheckTest extends AppTestBase {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        File f = File.createTempFile("qr", ".png");
+        File f = File.createTempFile("qrcode", ".png");
         ImageIO.write(img, "png", f);
         return f.getAbsolutePath();
     }
