@@ -38,6 +38,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.monitor.detail.ReportDetailActiv
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.modle.bean.ReportOffOnline;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
+import com.velvelor.aihealthapp.utils.X5WebView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.After;
@@ -114,11 +115,13 @@ public class HealthCheckTest extends AppTestBase {
         Activity detail = open(ReportDetailActivity.class, wait);
         String url = detail.getIntent().getStringExtra("url");
         assertEquals(Long.parseLong(pkgNo), detail.getIntent().getLongExtra("id", 0));
-        assertTrue(fetch(url).contains("检测包号: " + pkgNo));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.webview).getVisibility());
+        String report = fetch(url);
+        assertTrue(report.contains("检测包号: " + pkgNo) && report.contains("心血管") && report.contains("消化系统"));
+        assertEquals(url, ((X5WebView) detail.findViewById(R.id.webview)).getUrl());
         assertTrue(clips.contains(CLIP + 0x7f0e0003) && clips.contains(CLIP + 0x7f0e0002) && clips.contains(CLIP + 0x7f0e0001));
         // three items, each set once and acknowledged once
         assertEquals(3, StandInDevice.received().stream().filter(f -> f.startsWith("3A3A00000000000011")).count());
+        assertEquals(3, StandInDevice.received().stream().filter(f -> f.equals("3A3A00000000000021000021A5A5")).count());
     }
 
     @Test
