@@ -118,7 +118,9 @@ public class HealthCheckTest extends AppTestBase {
         String report = fetch(url);
         assertTrue(report.contains("检测包号: " + pkgNo) && report.contains("心血管") && report.contains("消化系统"));
         assertEquals(url, ((X5WebView) detail.findViewById(R.id.webview)).getUrl());
+        // start, fallback and finish clips: the raw resources at the ids the code names
         assertTrue(clips.contains(CLIP + 0x7f0e0003) && clips.contains(CLIP + 0x7f0e0002) && clips.contains(CLIP + 0x7f0e0001));
+        assertEquals("raw/check_start raw/check_audio raw/check_finish", name(0x7f0e0003) + " " + name(0x7f0e0002) + " " + name(0x7f0e0001));
         // three items, each set once and acknowledged once
         assertEquals(3, StandInDevice.received().stream().filter(f -> f.startsWith("3A3A00000000000011")).count());
         assertEquals(3, StandInDevice.received().stream().filter(f -> f.equals("3A3A00000000000021000021A5A5")).count());
@@ -204,6 +206,10 @@ public class HealthCheckTest extends AppTestBase {
         String pkgNo = BleDataHolder.getPkgNo();
         wait = open(WaitUpDataActivity.class, checking);
         return pkgNo;
+    }
+
+    private String name(int id) {
+        return app.getResources().getResourceTypeName(id) + "/" + app.getResources().getResourceEntryName(id);
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
