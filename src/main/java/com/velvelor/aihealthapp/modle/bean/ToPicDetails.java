@@ -1,7 +1,7 @@
 package com.velvelor.aihealthapp.modle.bean;
 
 /**
- * Topic details (topic/detail); the code reads none of its fields.
+ * Topic details (topic/detail): the topic's own fields, as in the topic lists.
  */
-public class ToPicDetails {
+public class ToPicDetails extends MyListBeanData {
 }

@@ -201,6 +201,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         // The loading dialog stays up until either topic callback dismisses it.
         dialog.show();
         initAdapter();
+        presenter.postAllMyCollecTopicIds(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
 
 
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -226,6 +227,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
                 // page count.
                 pageNum = 1;
                 pages = 1;
+                presenter.postAllMyCollecTopicIds(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
             }
         });
     }
@@ -414,7 +416,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         if (allTopicData.getList().get(position).getCollectionIds().equals("1")) {
             presenter.postTopicCancelMyCollec(apiService, (long) allTopicData.getList().get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         } else {
-            presenter.postTopicAddMyCollec(apiService, allTopicData.getList().get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicAddMyCollec(apiService, (long) allTopicData.getList().get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }
     }
 

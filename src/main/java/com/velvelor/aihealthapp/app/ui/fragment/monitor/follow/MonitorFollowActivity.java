@@ -231,10 +231,10 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                 mPos = pos;
                 if(isFlow == 0){
                     //关注
-                    presenter.postAddFollow(apiService,sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
+                    presenter.postAddFollow(apiService,(long) sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
                 }else if(isFlow == 1){
                     //取消
-                    presenter.postCancelFollow(apiService,sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
+                    presenter.postCancelFollow(apiService,(long) sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
                 }
             }
         });
@@ -280,10 +280,10 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                 mPos = pos;
                 if(isflow == 0){
                     //关注
-                    presenter.postAddFollow(apiService,sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
+                    presenter.postAddFollow(apiService,(long) sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
                 }else if(isflow == 1){
                     //取消
-                    presenter.postCancelFollow(apiService,sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
+                    presenter.postCancelFollow(apiService,(long) sortId,ApiConstants.getCurrentLanguage(), Constants.getToken());
                 }
             }
         });

@@ -211,7 +211,7 @@ public class ChoseSubjectActivity extends BaseActivity<CommunicaPresenter> imple
         if (data == null || data.getList().size() == 0) {
             // 表示请求的数据是空的
             hotsData.setList(null);
-            adapter.notifyDataSetChanged();
+            adapter.setData(null);
         } else {
             hotsData.setPageNum(data.getPageNum());
             hotsData.setPages(data.getPages());

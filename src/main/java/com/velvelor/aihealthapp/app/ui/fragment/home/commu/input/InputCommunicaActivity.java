@@ -223,13 +223,13 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
                     //防止快速点击删除或者查看时，出现异常
                     if (!isDeteleing) {
                         LocalMedia media = selectList.get(position);
-                        String pictureType = media.getPictureType();
+                        String pictureType = media.getMimeType();
                         int mediaType = PictureMimeType.pictureToVideo(pictureType);
                         // 1 is image, 2 is video, 3 is audio. Any other value does nothing.
                         switch (mediaType) {
                             case 1:
                                 // 预览图片
-                                PictureSelector.create(InputCommunicaActivity.this).externalPicturePreview(position, selectList);
+                                PictureSelector.create(InputCommunicaActivity.this).externalPicturePreview(position, selectList, 0);
                                 break;
                             case 2:
                                 // 预览视频
@@ -407,6 +407,7 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
                                     // showToUpImgSuccess continues it.
                                     presenter.postToUpImg(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(), fileList.get(count));
                                 } else {
+                                    dialog.dismiss();
                                     tv_input.setClickable(true);
                                 }
                             } else {

@@ -184,13 +184,13 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                     if (isDebug) {
                         Log.e(TAG, "onViewClicked: 已经被点赞----去取消");
                     }
-                    presenter.postZanMyComment(apiService, data.getId(), topicId, getCurrentLanguage(),
+                    presenter.postZanMyComment(apiService, (long) data.getId(), (long) topicId, getCurrentLanguage(),
                             Constants.getToken(), 2);
                 } else {
                     if (isDebug) {
                         Log.e(TAG, "onViewClicked: 没有被点赞----去点赞");
                     }
-                    presenter.postZanMyComment(apiService, data.getId(), topicId, getCurrentLanguage(),
+                    presenter.postZanMyComment(apiService, (long) data.getId(), (long) topicId, getCurrentLanguage(),
                             Constants.getToken(), 1);
                 }
             }
@@ -250,15 +250,15 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                             if (isDebug) {
                                 Log.e(TAG, "onReplysClick: 已经被点赞----去取消");
                             }
-                            presenter.postZanComment(apiService, topicCommentDetails.getList().get(position).getId(),
-                                    topicId, getCurrentLanguage(), Constants.getToken(), 2);
+                            presenter.postZanComment(apiService, (long) topicCommentDetails.getList().get(position).getId(),
+                                    (long) topicId, getCurrentLanguage(), Constants.getToken(), 2);
                         } else {
                             isPrise = false;
                             if (isDebug) {
                                 Log.e(TAG, "onReplysClick: 没有被点赞----去点赞");
                             }
-                            presenter.postZanComment(apiService, topicCommentDetails.getList().get(position).getId(),
-                                    topicId, getCurrentLanguage(), Constants.getToken(), 1);
+                            presenter.postZanComment(apiService, (long) topicCommentDetails.getList().get(position).getId(),
+                                    (long) topicId, getCurrentLanguage(), Constants.getToken(), 1);
                         }
                         break;
                     case 2:
@@ -277,7 +277,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                 this, LinearLayoutManager.VERTICAL, 20, ContextCompat.getColor
                 (this, R.color.white)));
         //点赞ID列表
-        presenter.postPriseIds(apiService, topicId, getCurrentLanguage(), Constants.getToken());
+        presenter.postPriseIds(apiService, (long) topicId, getCurrentLanguage(), Constants.getToken());
         //评论ID列表
         presenter.postCommentIds(apiService, getCurrentLanguage(), Constants.getToken());
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -288,7 +288,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                 // closes the footer and shows the no-more-data toast.
                 if (pageNum < pages) {
                     pageNum += 1;
-                    presenter.postTopicCommentDetails(apiService, topicId, data.getId(),
+                    presenter.postTopicCommentDetails(apiService, (long) topicId, (long) data.getId(),
                             getCurrentLanguage(), Constants.getToken(), pageNum, pageSize);
                 } else {
                     refreshLayout.finishLoadmore();
@@ -305,7 +305,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                 pageNum = 1;
                 pages = 1;
                 //点赞ID列表
-                presenter.postPriseIds(apiService, topicId, getCurrentLanguage(), Constants.getToken());
+                presenter.postPriseIds(apiService, (long) topicId, getCurrentLanguage(), Constants.getToken());
                 //评论ID列表
                 presenter.postCommentIds(apiService, getCurrentLanguage(), Constants.getToken());
             }
@@ -488,13 +488,13 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                         // because the response overwrites it.
                         activity.pageNum = 1;
                         activity.pageSize = 20;
-                        activity.presenter.postTopicCommentDetails(activity.apiService, activity.topicId, activity.data.getId(),
+                        activity.presenter.postTopicCommentDetails(activity.apiService, (long) activity.topicId, (long) activity.data.getId(),
                                 getCurrentLanguage(), Constants.getToken(), activity.pageNum, activity.pageSize);
                         EventBus.getDefault().post(new EventUpCommentDetails(), "event_comment_details");
                         break;
                     case 7:
                         // Uses the current pageNum, which is 1 after initData or a refresh.
-                        activity.presenter.postTopicCommentDetails(activity.apiService, activity.topicId, activity.data.getId(),
+                        activity.presenter.postTopicCommentDetails(activity.apiService, (long) activity.topicId, (long) activity.data.getId(),
                                 getCurrentLanguage(), Constants.getToken(), activity.pageNum, activity.pageSize);
                         // A zero count is hidden rather than shown as "0".
                         if (activity.data.getZan() == 0) {
