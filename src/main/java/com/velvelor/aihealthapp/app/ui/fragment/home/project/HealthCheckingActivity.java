@@ -33,15 +33,15 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.ErrorView;
-import com.dueeeke.videocontroller.component.GestureView;
-import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.player.VideoViewManager;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import com.google.gson.Gson;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
@@ -221,7 +221,7 @@ public class HealthCheckingActivity extends CheckAdAct<HealthCheckPresenter> imp
                 mVideoView.release();
                 // Audio mode always restarts from the first audio entry, not from mPosition.
                 // Setting isAskNet means later completions no longer ask about the network.
-                if (mMediaInfoata != null && !mMediaInfoata.getCheck_audio_list().isEmpty()) {
+                if (mMediaInfoata != null && mMediaInfoata.getCheck_audio_list() != null && !mMediaInfoata.getCheck_audio_list().isEmpty()) {
                     mVideoView.setUrl(mMediaInfoata.getCheck_audio_list().get(0));
                 } else {
                     String sb = "android.resource://" + getPackageName() + "/2131623938";
@@ -460,14 +460,14 @@ public class HealthCheckingActivity extends CheckAdAct<HealthCheckPresenter> imp
             iv_sex.setVisibility(View.GONE);
         }
         if (null != mediaInfo) {
-            if ((!mediaInfo.getVideo_list().isEmpty()) && !isPlayMp3) {
+            if (mediaInfo.getVideo_list() != null && (!mediaInfo.getVideo_list().isEmpty()) && !isPlayMp3) {
                 // Wrap the index into the list, e.g. with 3 videos a position of 4 plays entry 1.
                 // The wrapped value is stored back, so the next increment continues from there.
                 mPosition = mPosition % mediaInfo.getVideo_list().size();
                 mVideoView.setUrl(mediaInfo.getVideo_list().get(mPosition));
 
             } else {
-                if (!mediaInfo.getCheck_audio_list().isEmpty()) {
+                if (mediaInfo.getCheck_audio_list() != null && !mediaInfo.getCheck_audio_list().isEmpty()) {
                     mPosition = mPosition % mediaInfo.getCheck_audio_list().size();
                     mVideoView.setUrl(mediaInfo.getCheck_audio_list().get(mPosition));
                 } else {
