@@ -1,0 +1,219 @@
+package com.velvelor.aihealthapp.commu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velvelor.aihealthapp.AppTestBase;
+import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.monitor.MonitorFragment;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the community tests: the feed's host, following screens, the server's side, finding views. */
+abstract class CommuTest extends AppTestBase {
+
+    /** Test-only host: nothing in the app's tabs hosts MonitorFragment, so this activity adds it. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, MonitorFragment.newInstance()).commitNow();
+        }
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int k = opened.size() - 1; k >= 0; k--) {
+            try {
+                opened.get(k).destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        opened.clear();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** Opens the screen the app started last, which must be of this class. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return start(cls, found[0]);
+    }
+
+    /** Waits while the app's clock runs (delayed messages, frames). */
+    static void await(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // ---- the server's side, through its HTTP API ----
+
+    static JsonElement api(String method, String path, String token) {
+        try {
+            String sep = path.contains("?") ? "&" : "?";
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + sep + "token=" + token).openConnection();
+            c.setRequestMethod(method);
+            try (InputStream in = c.getInputStream()) {
+                JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return o.get("errorCode").getAsInt() == 0 ? o.get("data") : null;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** A post made at the server by the user of the token; returns its id. */
+    static int post(String token, int sortId, String content, String imgs) {
+        try {
+            Thread.sleep(2); // posts are ordered by their time in ms
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        api("POST", "topic?sortId=" + sortId + "&title=noTitle&imgs=" + enc(imgs) + "&content=" + enc(content), token);
+        return topics(token, "topic/myself").get(0).getAsJsonObject().get("topicId").getAsInt();
+    }
+
+    static JsonArray topics(String token, String path) {
+        return api("GET", path + (path.contains("?") ? "&" : "?") + "pageSize=100", token).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    static boolean hasId(JsonElement ids, int id) {
+        for (JsonElement e : ids.getAsJsonArray()) if (e.getAsInt() == id) return true;
+        return false;
+    }
+
+    /** A circle that another user follows, so it comes early in the lists ordered by followers. */
+    static int circle(String title) {
+        int sort = server.putTopicSort(title, title + " circle");
+        api("POST", "sort/" + sort, server.login("13800000009"));
+        return sort;
+    }
+
+    // ---- finding views ----
+
+    /** The row of the list that shows this text (the list is laid out tall enough for all rows). */
+    static View row(RecyclerView list, String text) {
+        layOut(list, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static void layOut(View v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text in the dialog shown last (sheet items, dialog buttons). */
+    static void tapInDialog(String text) {
+        TextView t = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, t);
+        t.performClick();
+        idle(10);
+    }
+
+    /** Writes in the comment box (CustomDialogFragment) and sends. */
+    static void write(String text) {
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(box, EditText.class).setText(text);
+        tapInDialog("发送");
+    }
+
+    static <T extends View> T first(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = first(((ViewGroup) root).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The details screen as the feed opens it: the post's row in the feed. */
+    static CommunicationDetailsActivity openDetails(String text) {
+        RecyclerView feed = start(Host.class, null).findViewById(R.id.recyclerView);
+        await(() -> row(feed, text) != null);
+        tap(((ViewGroup) row(feed, text)).getChildAt(0));
+        CommunicationDetailsActivity details = follow(CommunicationDetailsActivity.class);
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        await(() -> row(list, text) != null);
+        return details;
+    }
+
+    static String text(RecyclerView list, String rowText, int id) {
+        return ((TextView) row(list, rowText).findViewById(id)).getText().toString();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        idle(600);
+    }
+}

@@ -1,0 +1,43 @@
+package com.velvelor.aihealthapp.commu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.ui.fragment.home.commu.accusa.AccusationActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 6: report a post; a reason must be chosen. */
+public class ReportTest extends CommuTest {
+
+    @Test
+    public void reportAPostWithItsReasons() {
+        String token = logIn("13910000601");
+        post(token, 0, "reported post 601", "");
+        CommunicationDetailsActivity details = openDetails("reported post 601");
+        tap(details.findViewById(R.id.tv_more));
+        tapInDialog("举报");
+        AccusationActivity report = follow(AccusationActivity.class);
+
+        tap(report.findViewById(R.id.tv_commint));
+        assertEquals("请选择原因", lastToast());
+
+        RecyclerView reasons = report.findViewById(R.id.recyclerView);
+        tap(row(reasons, "色情低俗"));
+        tap(row(reasons, "涉政敏感"));
+        ((EditText) report.findViewById(R.id.edit_content)).setText("spam 601");
+        tap(report.findViewById(R.id.tv_commint));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否进行举报?") != null);
+        tapInDialog("确定");
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功,待平台核对后给您回复!") != null);
+        tapInDialog("确定");
+        assertTrue(report.isFinishing());
+    }
+}
