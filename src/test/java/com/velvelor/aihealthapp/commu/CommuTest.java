@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -171,9 +172,18 @@ abstract class CommuTest extends AppTestBase {
         return null;
     }
 
-    /** Taps the text in the dialog shown last (sheet items, dialog buttons). */
+    /** The text in the open dialogs (sheets, boxes, confirmations), the latest first. */
+    static TextView inDialogs(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView t = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     static void tapInDialog(String text) {
-        TextView t = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        TextView t = inDialogs(text);
         assertNotNull(text, t);
         t.performClick();
         idle(10);
@@ -181,8 +191,7 @@ abstract class CommuTest extends AppTestBase {
 
     /** Writes in the comment box (CustomDialogFragment) and sends. */
     static void write(String text) {
-        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        first(box, EditText.class).setText(text);
+        first((View) inDialogs("发送").getParent(), EditText.class).setText(text);
         tapInDialog("发送");
     }
 

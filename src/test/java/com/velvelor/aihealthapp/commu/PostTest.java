@@ -1,7 +1,7 @@
 package com.velvelor.aihealthapp.commu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +22,6 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.input.InputCommunicaA
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -69,7 +68,7 @@ public class PostTest extends CommuTest {
         // Sent before the pictures are compressed: nothing goes out and the loading dialog closes.
         ((EditText) input.findViewById(R.id.edit_contant)).setText("a post with pictures 301");
         tap(input.findViewById(R.id.tv_input));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(inDialogs("正在发布"));
         idle(1000);
         tap(input.findViewById(R.id.tv_input));
         await(input::isFinishing);

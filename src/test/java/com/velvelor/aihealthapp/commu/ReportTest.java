@@ -12,7 +12,6 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.accusa.AccusationActi
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: report a post; a reason must be chosen. */
 public class ReportTest extends CommuTest {
@@ -34,9 +33,9 @@ public class ReportTest extends CommuTest {
         tap(row(reasons, "涉政敏感"));
         ((EditText) report.findViewById(R.id.edit_content)).setText("spam 601");
         tap(report.findViewById(R.id.tv_commint));
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否进行举报?") != null);
+        assertTrue(inDialogs("是否进行举报?") != null);
         tapInDialog("确定");
-        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功,待平台核对后给您回复!") != null);
+        await(() -> inDialogs("举报成功,待平台核对后给您回复!") != null);
         tapInDialog("确定");
         assertTrue(report.isFinishing());
     }

@@ -137,6 +137,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
         idsList = getIntent().getIntegerArrayListExtra("idsList");
         if (idsList == null) idsList = new ArrayList<>();
 
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         View headView = getLayoutInflater().inflate(R.layout.commun_details_head, recyclerView, false);
         iv_head = headView.findViewById(R.id.iv_friend_circle_word_headimage);
         tv_name = headView.findViewById(R.id.tv_friendcircle_word_username);
@@ -149,7 +150,6 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
         adapter = new CommunDetailsAdapter(this, comments);
         adapter.addHeadView(headView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnReplysClickListener((pos, position) -> {
             TopicComment.ListBean bean = comments.get(position);
