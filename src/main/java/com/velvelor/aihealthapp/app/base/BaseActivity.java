@@ -11,6 +11,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.velvelor.aihealthapp.app.inter.IBase;
 import com.velvelor.aihealthapp.app.ui.main.ActivityManager;
+import com.wudi.me.utils.code.KeyboardUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -70,6 +71,11 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     @Override
     public View getView() {
         return rootView;
+    }
+
+    /** Hides the soft keyboard (VerCodeActivity and ChangeAddUserActivity call it). */
+    protected void hideSoftKeyBoard() {
+        KeyboardUtils.hideSoftInput(this);
     }
 
     protected abstract void attachView();
