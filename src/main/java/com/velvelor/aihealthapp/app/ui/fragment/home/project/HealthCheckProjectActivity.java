@@ -1,6 +1,7 @@
 package com.velvelor.aihealthapp.app.ui.fragment.home.project;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -120,6 +121,11 @@ public class HealthCheckProjectActivity extends BaseActivity<HealthCheckPresente
             presenter.detachView();
         }
         dialog.setNull();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
     }
 
     @Override
