@@ -1,0 +1,131 @@
+package com.velvelor.aihealthapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ChoseReportActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ExplainApplyActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ExplainReportActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ExplainResultActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.explain.QuestionNaireActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.interprete.HistoryReportActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.home.interprete.InterpreReportReadActivity;
+import com.velvelor.aihealthapp.modle.event.EventChoseReport;
+import com.velvelor.aihealthapp.modle.event.EventHistoryReport;
+import com.velvelor.aihealthapp.utils.X5WebView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+/** Issue 8: screens nothing in the app starts, each from its manifest entry with its callers' extras. */
+public class ExplainTest extends HomeAreaTest {
+    private Object chosen;
+
+    @Subscriber(tag = "event_chose_report")
+    private void onChosen(EventChoseReport report) {
+        chosen = report;
+    }
+
+    @Subscriber(tag = "event_history_report")
+    private void onHistory(EventHistoryReport report) {
+        chosen = report;
+    }
+
+    @After
+    public void leaveBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static <T extends android.app.Activity> T entry(Class<T> cls) {
+        return start(cls, new Intent(app(), cls));
+    }
+
+    @Test
+    public void explainHomeShowsItsFiguresAndApplyPicksAReport() {
+        String token = user("13960001201", "解读");
+        String no = putReport(token, 0x60);
+        ExplainReportActivity home = entry(ExplainReportActivity.class);
+        waitUntil(() -> text(home, R.id.tv_usedPersion).startsWith("已有"));
+        assertEquals("已有0人使用", text(home, R.id.tv_usedPersion));
+        RecyclerView page = home.findViewById(R.id.recyclerView);
+        rows(page);
+        click(page.findViewById(R.id.tv_apply));
+        ExplainApplyActivity apply = open(ExplainApplyActivity.class);
+        click(apply, R.id.tv_chose_report);
+        ChoseReportActivity chose = open(ChoseReportActivity.class);
+        RecyclerView list = chose.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 1);
+        click(row(list, 0).findViewById(R.id.ll_report_item));
+        assertTrue(chose.isFinishing());
+        assertEquals("快速检测  解读  " + no, text(apply, R.id.tv_chose_report));
+    }
+
+    @Test
+    public void reportsToInterpretArePagedDeletedAndChosen() throws Exception {
+        String token = user("13960001301", "选择");
+        for (int k = 0; k < 12; k++) backdate(putReport(token, 0x30), 12 - k);
+        EventBus.getDefault().register(this);
+        ChoseReportActivity chose = entry(ChoseReportActivity.class);
+        RecyclerView list = chose.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 10);
+        assertEquals("检测报告(12份)", text(chose, R.id.tv_mon_check_count));
+        pullUp((View) list.getParent(), list);
+        waitUntil(() -> rows(list) == 12);
+
+        click(row(list, 11).findViewById(R.id.delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.dialog_confirm_sure));
+        waitUntil(() -> rows(list) == 11);
+        assertEquals(11, api().createReportNew("1", token, 1, 20).blockingFirst().getData().getList().size());
+
+        click(row(list, 0).findViewById(R.id.ll_report_item));
+        assertEquals("选择", ((EventChoseReport) chosen).getCustomerName());
+        assertTrue(chose.isFinishing());
+    }
+
+    @Test
+    public void questionnaireLoadsWithTheTokenAndSubmitsToTheResult() {
+        String token = user("13960001401", "问卷");
+        QuestionNaireActivity form = entry(QuestionNaireActivity.class);
+        assertEquals("http://h5yw.app.example/questionnaire/questionnalre.html?token=" + token,
+                ((X5WebView) form.findViewById(R.id.webview)).getUrl());
+        click(form, R.id.tv_admit);
+        ExplainResultActivity result = open(ExplainResultActivity.class);
+        assertTrue(withText(result.getWindow().getDecorView(), "问卷已提交，专家将尽快为您解读报告") != null);
+    }
+
+    @Test
+    public void historyRowsShowAndATapIsPosted() {
+        user("13960001501", "历史");
+        EventBus.getDefault().register(this);
+        HistoryReportActivity history = entry(HistoryReportActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        assertEquals(5, rows(list));
+        assertEquals("_健康周报", text(row(list, 4), R.id.tv_name));
+        click(row(list, 2));
+        assertTrue(chosen instanceof EventHistoryReport);
+        assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void interpretationPageOpensAsTheCheckHelpDoes() {
+        user("13960001601", "阅读");
+        Intent help = new Intent(app(), InterpreReportReadActivity.class)
+                .putExtra("type", "DetectionAssistance").putExtra("url", "DetectionAssistance").putExtra("weeks", "");
+        InterpreReportReadActivity read = start(InterpreReportReadActivity.class, help);
+        assertEquals("检测帮助", text(read, R.id.tv_title));
+        assertEquals(View.GONE, read.findViewById(R.id.tv_week).getVisibility());
+        assertEquals("http://report.example/HybridReport/index.html#/DetectionAssistance",
+                ((X5WebView) read.findViewById(R.id.webview)).getUrl());
+    }
+}

@@ -1,0 +1,224 @@
+package com.velvelor.aihealthapp.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvelor.aihealthapp.AppTestBase;
+import com.velvelor.aihealthapp.app.net.ApiService;
+import com.velvelor.aihealthapp.app.net.RetrofitHelper;
+import com.velvelor.aihealthapp.app.ui.main.MainActivity;
+import com.velvelor.aihealthapp.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/** Helpers of the Home-area tests: the main screen behind a log-in, following screens, server data. */
+abstract class HomeAreaTest extends AppTestBase {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int k = opened.size() - 1; k >= 0; k--) {
+            try {
+                opened.get(k).destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        opened.clear();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static ApiService api() {
+        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
+    }
+
+    /** Logs the phone in with a profile (name, born 1990-01-01, male); returns the token. */
+    static String user(String phone, String name) {
+        String token = logIn(phone);
+        api().editBaseInfo(token, name, "1990-01-01", "1").blockingFirst();
+        PreferencesUtils.putBoolean(app(), "pirvate", true);
+        return token;
+    }
+
+    /** The main screen (tab 0, Home), once its delayed loads have been sent. */
+    static MainActivity main() {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        idleFor(1);
+        return main;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** Waits for the next start of this screen (starts of other screens before it are skipped). */
+    static Intent started(Class<?> cls) {
+        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());
+    }
+
+    static Intent started(Predicate<Intent> wanted, String what) {
+        Intent[] found = new Intent[1];
+        try {
+            waitUntil(() -> {
+                for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                    if (wanted.test(i)) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(what + " was not started");
+        }
+        return found[0];
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return start(cls, started(cls));
+    }
+
+    static void idleFor(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Rows a list shows now. */
+    static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Whether a row of the list shows this text now. */
+    static boolean shows(RecyclerView list, String text) {
+        rows(list);
+        return withText(list, text) != null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        rows(list);
+        list.scrollToPosition(position);
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a list to its end and pulls it up, as a user asks for more. */
+    static void pullUp(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        rows(list);
+        long t = 0;
+        float[] ys = {900, 800, 500, 200};
+        for (int k = 0; k < ys.length; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(0, t += 10, action, 300, ys[k], 0);
+            refreshLayout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Bluetooth LE is there and on. */
+    static void bluetoothOn() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        grantAllPermissions();
+    }
+
+    /** A report of a check the user made just now (type "2", one item), as the app uploads it. */
+    static String putReport(String token, int sample) {
+        String no = api().createHealthCOr("zh", token).blockingFirst().getData().getPackageNo();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(no));
+            byte[] raw = new byte[24];
+            Arrays.fill(raw, 4, raw.length, (byte) sample);
+            out.write(raw);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", token).addFormDataPart("packageNo", no).addFormDataPart("type", "2")
+                .addFormDataPart("snCode", "SN-T").addFormDataPart("customerRelCertificate", "")
+                .addFormDataPart("packageFile", no + ".zip", RequestBody.create(MediaType.parse("application/zip"), zip.toByteArray()))
+                .build();
+        api().uploadHealthFile(body).blockingFirst();
+        return no;
+    }
+
+    /** Moves a report back in time (the stub server stamps uploads "now"; the week figures count past days). */
+    static void backdate(String no, double days) throws Exception {
+        Field reps = server.getClass().getDeclaredField("reps");
+        reps.setAccessible(true);
+        Object rep = ((java.util.Map<?, ?>) reps.get(server)).get(no);
+        Field time = rep.getClass().getDeclaredField("time");
+        time.setAccessible(true);
+        time.setLong(rep, time.getLong(rep) - (long) (days * 86_400_000L));
+    }
+
+    /** The text a ring (CircleProgress) draws. */
+    static String ring(Activity a, int id) throws Exception {
+        Field hint = a.findViewById(id).getClass().getDeclaredField("hint");
+        hint.setAccessible(true);
+        return (String) hint.get(a.findViewById(id));
+    }
+}
