@@ -1,0 +1,146 @@
+package com.velvelor.aihealthapp.active;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvelor.aihealthapp.AppTestBase;
+import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.ui.fragment.active.item.AcFragmentItemActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.active.join.JoinActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.mine.active.ToMyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class ActiveTest extends AppTestBase {
+    private static final long DAY = 86_400_000L;
+
+    /** Puts an activity starting `fromNow` ms from now, lasting a day; returns its id. */
+    private static int put(String name, long fromNow) {
+        long begin = System.currentTimeMillis() + fromNow;
+        return server.putActivity(name, "内容", begin, begin + DAY, "健康中心");
+    }
+
+    private static void joinAtServer(int id, String token, String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "home/activity/" + id
+                + "?token=" + token + "&name=%E7%8E%8B&mobile=" + phone).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Waits for the list to hold its newest row (the test's own activity), then shows it. */
+    private static RecyclerView.ViewHolder lastRow(Activity screen, String name) {
+        RecyclerView rv = screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        int last = rv.getAdapter().getItemCount() - 1;
+        rv.scrollToPosition(last);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(last) != null);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(last);
+        assertEquals(name, ((android.widget.TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        return row;
+    }
+
+    /** Puts an activity, opens the list in its host, taps its row and opens the detail screen it starts. */
+    private static AcFragmentItemActivity openFromList(String name, long fromNow) {
+        put(name, fromNow);
+        return openFromList(name);
+    }
+
+    private static AcFragmentItemActivity openFromList(String name) {
+        Activity host = Robolectric.buildActivity(ActiveHostActivity.class).setup().get();
+        lastRow(host, name).itemView.performClick();
+        Intent next = nextStarted(host);
+        assertEquals("allActives", next.getStringExtra("activeType"));
+        return Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void listsActivities() {
+        put("晨跑活动L", DAY);
+        Activity host = Robolectric.buildActivity(ActiveHostActivity.class).setup().get();
+        lastRow(host, "晨跑活动L");
+    }
+
+    @Test
+    public void detailAnswersByTimeStatus() {
+        AcFragmentItemActivity upcoming = openFromList("讲座D1", DAY);
+        assertEquals("讲座D1", text(upcoming, R.id.tv_check_hint));
+        assertEquals("0", text(upcoming, R.id.tv_persons));
+        upcoming.findViewById(R.id.tv_join).performClick();
+        assertEquals(JoinActivity.class.getName(), nextStarted(upcoming).getComponent().getClassName());
+
+        AcFragmentItemActivity running = openFromList("讲座D2", -DAY / 2);
+        running.findViewById(R.id.tv_join).performClick();
+        assertEquals("活动进行中", lastToast());
+        assertNull(nextStarted(running));
+
+        AcFragmentItemActivity ended = openFromList("讲座D3", -2 * DAY);
+        ended.findViewById(R.id.tv_join).performClick();
+        assertEquals("活动已结束", lastToast());
+    }
+
+    @Test
+    public void joinsActivity() throws Exception {
+        String token = logIn("13911011003");
+        AcFragmentItemActivity detail = openFromList("义诊J", DAY);
+        detail.findViewById(R.id.tv_join).performClick();
+        JoinActivity join = Robolectric.buildActivity(JoinActivity.class, nextStarted(detail)).setup().get();
+        assertEquals("义诊J", text(join, R.id.tv_title));
+        ((EditText) join.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) join.findViewById(R.id.et_mobile)).setText("13911011003");
+        join.findViewById(R.id.tv_commit).performClick();
+        waitUntil(join::isFinishing);
+        assertEquals("报名成功", lastToast());
+        String mine = get("personal/activities?token=" + token);
+        assertTrue(mine, mine.contains("义诊J"));
+    }
+
+    @Test
+    public void joinRefusedByServerKeepsForm() throws Exception {
+        String token = logIn("13911011004");
+        joinAtServer(put("义诊J2", DAY), token, "13911011004");
+        AcFragmentItemActivity detail = openFromList("义诊J2");
+        detail.findViewById(R.id.tv_join).performClick();
+        JoinActivity join = Robolectric.buildActivity(JoinActivity.class, nextStarted(detail)).setup().get();
+        ((EditText) join.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) join.findViewById(R.id.et_mobile)).setText("13911011004");
+        join.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> "您已参加该活动".equals(lastToast()));
+        assertFalse(join.isFinishing());
+    }
+
+    @Test
+    public void myActivitiesOpenTheirDetail() throws Exception {
+        String token = logIn("13911011005");
+        joinAtServer(put("瑜伽M", DAY), token, "13911011005");
+
+        ToMyActivity mine = Robolectric.buildActivity(ToMyActivity.class).setup().get();
+        lastRow(mine, "瑜伽M").itemView.performClick();
+        Intent next = nextStarted(mine);
+        assertEquals("myActives", next.getStringExtra("activeType"));
+        AcFragmentItemActivity detail = Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
+        assertEquals("已报名", text(detail, R.id.tv_join));
+        detail.findViewById(R.id.tv_join).performClick();
+        assertEquals("您已参加该活动", lastToast());
+    }
+}
