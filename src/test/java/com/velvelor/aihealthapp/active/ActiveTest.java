@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.active.item.AcFragmentItemActivi
 import com.velvelor.aihealthapp.app.ui.fragment.active.join.JoinActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.active.ToMyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -67,6 +71,17 @@ public class ActiveTest extends AppTestBase {
         return Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
     }
 
+    /** Clicks a view, then runs what the click posted (ButterKnife re-enables its clicks by a post). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         try (InputStream in = c.getInputStream()) {
@@ -86,16 +101,16 @@ public class ActiveTest extends AppTestBase {
         AcFragmentItemActivity upcoming = openFromList("讲座D1", DAY);
         assertEquals("讲座D1", text(upcoming, R.id.tv_check_hint));
         assertEquals("0", text(upcoming, R.id.tv_persons));
-        upcoming.findViewById(R.id.tv_join).performClick();
+        click(upcoming, R.id.tv_join);
         assertEquals(JoinActivity.class.getName(), nextStarted(upcoming).getComponent().getClassName());
 
         AcFragmentItemActivity running = openFromList("讲座D2", -DAY / 2);
-        running.findViewById(R.id.tv_join).performClick();
+        click(running, R.id.tv_join);
         assertEquals("活动进行中", lastToast());
         assertNull(nextStarted(running));
 
         AcFragmentItemActivity ended = openFromList("讲座D3", -2 * DAY);
-        ended.findViewById(R.id.tv_join).performClick();
+        click(ended, R.id.tv_join);
         assertEquals("活动已结束", lastToast());
     }
 
@@ -103,12 +118,12 @@ public class ActiveTest extends AppTestBase {
     public void joinsActivity() throws Exception {
         String token = logIn("13911011003");
         AcFragmentItemActivity detail = openFromList("义诊J", DAY);
-        detail.findViewById(R.id.tv_join).performClick();
+        click(detail, R.id.tv_join);
         JoinActivity join = Robolectric.buildActivity(JoinActivity.class, nextStarted(detail)).setup().get();
         assertEquals("义诊J", text(join, R.id.tv_title));
         ((EditText) join.findViewById(R.id.et_name)).setText("张三");
         ((EditText) join.findViewById(R.id.et_mobile)).setText("13911011003");
-        join.findViewById(R.id.tv_commit).performClick();
+        click(join, R.id.tv_commit);
         waitUntil(join::isFinishing);
         assertEquals("报名成功", lastToast());
         String mine = get("personal/activities?token=" + token);
@@ -120,11 +135,11 @@ public class ActiveTest extends AppTestBase {
         String token = logIn("13911011004");
         joinAtServer(put("义诊J2", DAY), token, "13911011004");
         AcFragmentItemActivity detail = openFromList("义诊J2");
-        detail.findViewById(R.id.tv_join).performClick();
+        click(detail, R.id.tv_join);
         JoinActivity join = Robolectric.buildActivity(JoinActivity.class, nextStarted(detail)).setup().get();
         ((EditText) join.findViewById(R.id.et_name)).setText("李四");
         ((EditText) join.findViewById(R.id.et_mobile)).setText("13911011004");
-        join.findViewById(R.id.tv_commit).performClick();
+        click(join, R.id.tv_commit);
         waitUntil(() -> "您已参加该活动".equals(lastToast()));
         assertFalse(join.isFinishing());
     }
@@ -140,7 +155,7 @@ public class ActiveTest extends AppTestBase {
         assertEquals("myActives", next.getStringExtra("activeType"));
         AcFragmentItemActivity detail = Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
         assertEquals("已报名", text(detail, R.id.tv_join));
-        detail.findViewById(R.id.tv_join).performClick();
+        click(detail, R.id.tv_join);
         assertEquals("您已参加该活动", lastToast());
     }
 }
