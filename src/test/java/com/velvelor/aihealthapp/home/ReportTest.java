@@ -81,7 +81,7 @@ public class ReportTest extends HomeAreaTest {
 
     private static View share(ReportDetailActivity detail) {
         click(detail, R.id.iv_share);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
     }
