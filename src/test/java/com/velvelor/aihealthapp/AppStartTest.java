@@ -2,10 +2,14 @@ package com.velvelor.aihealthapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.velvelor.aihealthapp.app.ui.login.login.LoginBySmsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +40,7 @@ public class AppStartTest extends AppTestBase {
         screenshot(consent, "1-consent");
         consent.findViewById(R.id.dialog_confirm_sure).performClick();
 
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertNotSame(consent, notice);
         screenshot(notice, "2-permission-notice");
@@ -43,6 +48,9 @@ public class AppStartTest extends AppTestBase {
         notice.findViewById(R.id.dialog_confirm_sure).performClick();
 
         Intent next = nextStarted(splash);
-        assertEquals("com.velvelor.aihealthapp.app.ui.login.login.LoginBySmsActivity", next.getComponent().getClassName());
+        assertEquals(LoginBySmsActivity.class.getName(), next.getComponent().getClassName());
+        LoginBySmsActivity login = Robolectric.buildActivity(LoginBySmsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(login, "3-login");
     }
 }
