@@ -44,8 +44,8 @@ public class ReplyTest extends CommuTest {
         assertEquals(1, topics(token, "topic/comments/" + id + "/" + commentId).get(0).getAsJsonObject().get("zan").getAsInt());
 
         tap(reply.findViewById(R.id.iv_my_priase));
-        await(() -> topics(token, "topic/comments/" + id).get(0).getAsJsonObject().get("zan").getAsInt() == 1);
-        assertEquals("1", text(list, "first comment 501", R.id.tv_prise));
+        await(() -> "1".equals(text(list, "first comment 501", R.id.tv_prise)));
+        assertEquals(1, topics(token, "topic/comments/" + id).get(0).getAsJsonObject().get("zan").getAsInt());
         // The details screen shows the reply under the comment.
         await(() -> text(comments, "first comment 501", R.id.tv_replys).endsWith(":my reply 501"));
     }
