@@ -104,7 +104,6 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
     @Override
     public void bindView(View view, @Nullable Bundle savedInstanceState) {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.mipmap.back);
         toolbar.setNavigationOnClickListener(v -> finish());
         mImmersionBar.statusBarDarkFont(true).titleBar(toolbar).init();
