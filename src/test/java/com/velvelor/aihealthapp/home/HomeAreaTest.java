@@ -116,6 +116,17 @@ abstract class HomeAreaTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
+    /** Lets view animations that move on drawing (drawers) run for this long; Robolectric draws no frames itself. */
+    static void drawFrames(Activity a, double seconds) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int k = 0; k < seconds * 60; k++) {
+            idleFor(1 / 60.0);
+            root.draw(canvas);
+        }
+    }
+
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -82,7 +82,7 @@ public class HomeTest extends HomeAreaTest {
         assertTrue(page.getUrl().contains("HealthWeeklyLoading?token=" + token + "&flag=1&date="));
 
         click(weekly, R.id.tv_week);
-        idleFor(0.3);
+        drawFrames(weekly, 1);
         NavigationView drawer = weekly.findViewById(R.id.navigationview);
         assertTrue(((DrawerLayout) weekly.findViewById(R.id.drawerlayout)).isDrawerOpen(drawer));
         RecyclerView list = drawer.getHeaderView(0).findViewById(R.id.recyclerView);

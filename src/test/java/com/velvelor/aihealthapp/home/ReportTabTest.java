@@ -2,6 +2,7 @@ package com.velvelor.aihealthapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -19,15 +20,16 @@ import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.utils.X5WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6, job 7: the Report tab's paged list, reading, sharing, copying and deleting a report. */
-public class ReportTest extends HomeAreaTest {
+public class ReportTabTest extends HomeAreaTest {
 
     /** The Report tab, chosen in the main screen's tab bar; returns the list of one's own reports. */
     private static RecyclerView reportTab(MainActivity main) {
-        click(withText(main.findViewById(R.id.navigationBar), "报告"));
+        View tab = withText(main.findViewById(R.id.navigationBar), "报告");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        click(tab);
         ViewPager pager = main.findViewById(R.id.report_view_page);
         return pager.getChildAt(0).findViewById(R.id.recyclerView);
     }
@@ -81,7 +83,7 @@ public class ReportTest extends HomeAreaTest {
 
     private static View share(ReportDetailActivity detail) {
         click(detail, R.id.iv_share);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
     }
