@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,12 @@ public abstract class AppTestBase {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** ButterKnife re-arms its click guard by a post to the main looper: run it before the next test. */
+    @After
+    public void runPendingMainWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
