@@ -90,22 +90,20 @@ abstract class HomeAreaTest extends AppTestBase {
         return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());
     }
 
+    /** Waits (the looper's clock going on, as screens start after delays) for a start the predicate wants. */
     static Intent started(Predicate<Intent> wanted, String what) {
-        Intent[] found = new Intent[1];
-        try {
-            waitUntil(() -> {
-                for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                    if (wanted.test(i)) {
-                        found[0] = i;
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(what + " was not started");
+        for (int k = 0; k < 400; k++) {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (wanted.test(i)) return i;
+            }
+            idleFor(0.05);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return found[0];
+        throw new AssertionError(what + " was not started");
     }
 
     static <T extends Activity> T open(Class<T> cls) {
