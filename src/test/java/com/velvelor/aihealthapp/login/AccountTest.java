@@ -79,7 +79,7 @@ public class AccountTest extends LoginAreaTest {
         type(bind, R.id.et_name, "赵六");
         click(bind, R.id.tv_improve);
         assertEquals("请输入身份证号码", lastToast());
-        type(bind, R.id.mID, "110105199001011232");
+        type(bind, R.id.mID, "110108199203156711");
         click(bind, R.id.tv_improve);
         waitUntil(bind::isFinishing);
         assertEquals(200, shadowOf(bind).getResultCode());

@@ -2,6 +2,7 @@ package com.velvelor.aihealthapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +44,9 @@ public class MainTest extends LoginAreaTest {
         logIn("13900001501");
         MainActivity main = launchTo(MainActivity.class);
         ViewGroup bar = main.findViewById(R.id.navigationBar);
-        assertTrue(bar.getChildCount() > 0);
+        for (String tab : new String[]{"首页", "报告", "我的"}) assertNotNull(tab, ChainTest.find(bar, tab));
         idleFor(2);
-        waitUntil(() -> PreferencesUtils.getString(app(), "ad_home_recommend_json").contains("ad_space_appid"));
+        waitUntil(() -> PreferencesUtils.getString(app(), "ad_home_recommend_json", "").contains("ad_space_appid"));
         assertTrue(PreferencesUtils.getString(app(), "ad_config_splash").contains("launch_ad"));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -96,7 +97,7 @@ public class MainTest extends LoginAreaTest {
 
         // The download manager's part: fetch the server's URL into the destination the app chose.
         ShadowDownloadManager dm = shadowOf(app().getSystemService(DownloadManager.class));
-        ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(1));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(0));
         assertEquals(server.baseUrl() + "files/app-99.0.0.apk", request.getUri().toString());
         File apk = new File(request.getDestination().getPath());
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
@@ -110,7 +111,7 @@ public class MainTest extends LoginAreaTest {
         archive.packageName = app().getPackageName();
         archive.signatures = signing;
         shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
-        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
 
         Intent install = started(i -> Intent.ACTION_VIEW.equals(i.getAction()), "installer");
         assertEquals("application/vnd.android.package-archive", install.getType());
