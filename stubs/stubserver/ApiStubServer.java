@@ -92,6 +92,8 @@ public class ApiStubServer {
     final List<Map<String, Object>> checkTypes = new ArrayList<>(), rechargeConfigs = new ArrayList<>();
     /** Everything else, each map tagged by "what": notice, order, sign, version, inform, push, feedback, appeal. */
     final List<Map<String, Object>> records = new ArrayList<>();
+    /** The explained-report page's content: "expertService", "serviceRange", "serviceAdvantage". */
+    final Map<String, List<Map<String, Object>>> explain = new HashMap<>();
     final Map<String, List<String>> media = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> ads = new LinkedHashMap<>();
     final Random rnd = new Random();
@@ -133,6 +135,11 @@ public class ApiStubServer {
 
     /** The last SMS code sent to this phone, or null. */
     public synchronized String smsCode(String phone) { return sms.get(phone); }
+
+    /** Adds an entry to the explained-report page: kind is expertService, serviceRange or serviceAdvantage. */
+    public synchronized void putExplain(String kind, String name, String description) {
+        explain.computeIfAbsent(kind, k -> new ArrayList<>()).add(m("name", name, "description", description, "img", ""));
+    }
 
     /** Logs the phone in, registering it on first use, and returns its new token. */
     public synchronized String login(String phone) {

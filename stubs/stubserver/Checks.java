@@ -94,7 +94,9 @@ final class Checks {
         s.on("GET", "report/interpretation/index", r -> {
             r.user();
             return m("used", s.records.stream().filter(o -> "order".equals(o.get("what")) && o.containsKey("report") && o.get("type").equals(1)).map(o -> o.get("user")).distinct().count(),
-                    "expertService", List.of(), "serviceAdvantage", List.of(), "serviceRange", List.of());
+                    "expertService", s.explain.getOrDefault("expertService", List.of()),
+                    "serviceAdvantage", s.explain.getOrDefault("serviceAdvantage", List.of()),
+                    "serviceRange", s.explain.getOrDefault("serviceRange", List.of()));
         });
         s.on("GET", "report/interpretation/list", r -> {
             User u = r.user();

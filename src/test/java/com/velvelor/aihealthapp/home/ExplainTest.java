@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,11 +55,17 @@ public class ExplainTest extends HomeAreaTest {
     public void explainHomeShowsItsFiguresAndApplyPicksAReport() {
         String token = user("13960001201", "解读");
         String no = putReport(token, 0x60);
+        server.putExplain("expertService", "王医生", "心血管");
+        server.putExplain("serviceRange", "", "体检报告");
+        server.putExplain("serviceAdvantage", "", "一对一");
         ExplainReportActivity home = entry(ExplainReportActivity.class);
         waitUntil(() -> text(home, R.id.tv_usedPersion).startsWith("已有"));
         assertEquals("已有0人使用", text(home, R.id.tv_usedPersion));
+        assertEquals("体检报告\n", text(home, R.id.tv_serviceRange));
+        assertEquals("一对一\n", text(home, R.id.tv_serviceAdvantage));
         RecyclerView page = home.findViewById(R.id.recyclerView);
         rows(page);
+        assertEquals("王医生", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         click(page.findViewById(R.id.tv_apply));
         ExplainApplyActivity apply = open(ExplainApplyActivity.class);
         click(apply, R.id.tv_chose_report);
