@@ -5,20 +5,20 @@ package com.velvelor.aihealthapp.modle.bean;
  */
 public class RechangeData {
     private long id;
-    private int count;// beans the package gives
-    private String money;
+    private String name;
+    private String price;
     private boolean select;// chosen on the screen, not sent by the server
 
     public long getId() {
         return id;
     }
 
-    public int getCount() {
-        return count;
+    public String getName() {
+        return name;
     }
 
-    public String getMoney() {
-        return money;
+    public String getPrice() {
+        return price;
     }
 
     public boolean isSelect() {

@@ -6,7 +6,7 @@ package com.velvelor.aihealthapp.modle.bean;
 public class RechargeData {
     private String title;
     private String money;
-    private String createTime;
+    private String createTimeStr;
 
     public String getTitle() {
         return title;
@@ -16,7 +16,7 @@ public class RechargeData {
         return money;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getCreateTimeStr() {
+        return createTimeStr;
     }
 }

@@ -38,7 +38,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Record
     public void onBindViewHolder(@NonNull RecordHolder holder, int position) {
         RechargeData item = data.get(position);
         holder.title.setText(item.getTitle());
-        holder.time.setText(item.getCreateTime());
+        holder.time.setText(item.getCreateTimeStr());
         holder.money.setText(item.getMoney());
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {

@@ -17,7 +17,7 @@ import com.velvelor.aihealthapp.modle.bean.RechangeData;
 import java.util.ArrayList;
 
 /**
- * Recharge packages: bean count and price; the selected one is drawn in the theme colour.
+ * Recharge packages: name and price; the selected one is drawn in the theme colour.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PackageHolder> {
     private final Context context;
@@ -41,10 +41,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PackageHolder> {
         boolean select = item.isSelect();
         int text = ContextCompat.getColor(context, select ? R.color.white : R.color.text333333);
         holder.itemView.setBackgroundColor(ContextCompat.getColor(context, select ? R.color.colorTheme : R.color.white));
-        holder.count.setTextColor(text);
-        holder.money.setTextColor(text);
-        holder.count.setText(item.getCount() + context.getString(R.string.check_single));
-        holder.money.setText("¥" + item.getMoney());
+        holder.name.setTextColor(text);
+        holder.price.setTextColor(text);
+        holder.name.setText(item.getName());
+        holder.price.setText("¥" + item.getPrice());
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, holder.getLayoutPosition());
@@ -62,13 +62,13 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PackageHolder> {
     }
 
     static class PackageHolder extends RecyclerView.ViewHolder {
-        final TextView count;
-        final TextView money;
+        final TextView name;
+        final TextView price;
 
         PackageHolder(View itemView) {
             super(itemView);
-            count = itemView.findViewById(R.id.tv_package_count);
-            money = itemView.findViewById(R.id.tv_package_money);
+            name = itemView.findViewById(R.id.tv_package_name);
+            price = itemView.findViewById(R.id.tv_package_price);
         }
     }
 }
