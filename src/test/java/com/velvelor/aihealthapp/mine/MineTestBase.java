@@ -1,0 +1,159 @@
+package com.velvelor.aihealthapp.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvelor.aihealthapp.AppTestBase;
+import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.net.ApiService;
+import com.velvelor.aihealthapp.app.net.RetrofitHelper;
+import com.velvelor.aihealthapp.app.ui.SplashActivity;
+import com.velvelor.aihealthapp.app.ui.fragment.mine.MineFragment;
+import com.velvelor.aihealthapp.app.ui.main.MainActivity;
+import com.velvelor.aihealthapp.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the Mine-area tests: the launcher to the Mine tab, following the screens it opens. */
+abstract class MineTestBase extends AppTestBase {
+    static final String LANG = "zh";
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int k = opened.size() - 1; k >= 0; k--) {
+            try {
+                opened.get(k).destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        opened.clear();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static ApiService api() {
+        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
+    }
+
+    /** A logged-in account with a profile at the server; returns its token. */
+    static String account(String phone, String name) {
+        String token = logIn(phone);
+        api().editBaseInfo(token, name, "1990-05-20", "2").blockingFirst();
+        return token;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app(), cls));
+    }
+
+    /** Launcher, splash (no ad is served), main screen, then its Mine tab. */
+    static MineFragment mineTab() {
+        PreferencesUtils.putBoolean(app(), "pirvate", true);
+        PreferencesUtils.putBoolean(app(), "ispPerDesShow", true);
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), SplashActivity.class));
+        idleFor(3);
+        MainActivity main = open(MainActivity.class);
+        // the Home tab shows first and writes the session's phone back once its member data is in
+        waitUntil(() -> {
+            idleFor(Duration.ofMillis(100));
+            return !PreferencesUtils.getString(app(), "userPhone", "").isEmpty();
+        });
+        View tab = find(main.findViewById(R.id.navigationBar), "我的");
+        ((View) tab.getParent()).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment && f.isVisible()) return (MineFragment) f;
+        }
+        throw new AssertionError("Mine tab not shown");
+    }
+
+    /** The view under root whose text is exactly the given one. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(int seconds) {
+        idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static void idleFor(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Waits for the next start of this screen (earlier starts of other screens are skipped). */
+    static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return start(cls, started(cls));
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static FragmentActivity host(Fragment f) {
+        FragmentActivity a = start(FragmentActivity.class);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+}
