@@ -20,12 +20,14 @@ import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.SplashActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.MineFragment;
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
+import com.velvelor.aihealthapp.modle.entity.MemberInfo;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,6 +109,18 @@ abstract class MineTestBase extends AppTestBase {
         return null;
     }
 
+    /** The first view under root of this type. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -149,6 +163,23 @@ abstract class MineTestBase extends AppTestBase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last (sheets, pickers, confirmations). */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the view showing this text (a sheet item, a row, a tab). */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        v.performClick();
+        idle();
+    }
+
+    static MemberInfo me(String token) {
+        return api().getUserInfo(token).blockingFirst().getData();
     }
 
     static FragmentActivity host(Fragment f) {
