@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelor.aihealthapp.AppTestBase;
 import com.velvelor.aihealthapp.R;
@@ -176,6 +178,26 @@ abstract class MineTestBase extends AppTestBase {
         if (v == null) throw new AssertionError("no \"" + text + "\" shown");
         v.performClick();
         idle();
+    }
+
+    /** A finger dragged dy pixels over the view (down: refresh, up: load more). */
+    static void pull(View layout, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {300, 300 + dy / 4, 300 + dy, 300 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** Scrolls the list to its end, then pulls up for more. */
+    static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        pull((View) list.getParent(), -400);
     }
 
     static MemberInfo me(String token) {
