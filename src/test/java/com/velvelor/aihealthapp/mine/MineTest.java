@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -47,24 +44,15 @@ public class MineTest extends MineTestBase {
 
     @Test
     public void recommendingSendsTheDownloadPageToAWeChatChat() throws Exception {
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(app().getPackageManager()).installPackage(wx);
+        installWeChat();
         account("13911110003", "张三");
         MineFragment mine = mineTab();
         click(mine.getView(), R.id.rl_recommend);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         click(popup.getContentView(), R.id.ll_share_wechat);
         assertTrue(!popup.isShowing());
-        Intent sent = null;
-        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) sent = i;
-        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent.getExtras());
+        req.fromBundle(toWeChat().getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("http://download.example/_app/downapp.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velvelor.aihealthapp.AppTestBase;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.net.ApiService;
@@ -198,6 +203,44 @@ abstract class MineTestBase extends AppTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         pull((View) list.getParent(), -400);
+    }
+
+    /** Installs WeChat (its package, signing certificate and pay entry the SDK checks for). */
+    static void installWeChat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        wx.applicationInfo = new android.content.pm.ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        shadowOf(app().getPackageManager()).installPackage(wx);
+    }
+
+    /** The last request the app handed to WeChat's package, or null. */
+    static Intent toWeChat() {
+        Intent sent = null;
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) sent = i;
+        }
+        return sent;
+    }
+
+    /** WeChat's part: its answer, sent to the app's entry screen through the SDK's channel. */
+    static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        MMessageActV2.send(app(), args);
+        open(entry);
+        idle();
     }
 
     static MemberInfo me(String token) {
