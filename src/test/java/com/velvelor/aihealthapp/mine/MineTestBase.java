@@ -250,6 +250,7 @@ abstract class MineTestBase extends AppTestBase {
     static FragmentActivity host(Fragment f) {
         FragmentActivity a = start(FragmentActivity.class);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        idleFor(Duration.ofMillis(100));
         return a;
     }
 }
