@@ -110,6 +110,10 @@ public class WalletTest extends MineTestBase {
         click(dialog(), R.id.dialog_confirm_sure);
         scan(wallet, "not a device code");
         assertEquals("二维码有误!", lastToast());
+        click(wallet, R.id.tv_renew);
+        click(dialog(), R.id.dialog_confirm_sure);
+        scan(wallet, "{\"name\":\"体检仪\"}");
+        assertEquals("二维码有误code异常!", lastToast());
 
         click(wallet, R.id.tv_renew);
         click(dialog(), R.id.dialog_confirm_sure);
