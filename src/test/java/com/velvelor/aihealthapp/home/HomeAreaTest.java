@@ -90,22 +90,20 @@ abstract class HomeAreaTest extends AppTestBase {
         return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());
     }
 
+    /** Waits (the looper's clock going on, as screens start after delays) for a start the predicate wants. */
     static Intent started(Predicate<Intent> wanted, String what) {
-        Intent[] found = new Intent[1];
-        try {
-            waitUntil(() -> {
-                for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                    if (wanted.test(i)) {
-                        found[0] = i;
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(what + " was not started");
+        for (int k = 0; k < 400; k++) {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (wanted.test(i)) return i;
+            }
+            idleFor(0.05);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return found[0];
+        throw new AssertionError(what + " was not started");
     }
 
     static <T extends Activity> T open(Class<T> cls) {
@@ -114,6 +112,17 @@ abstract class HomeAreaTest extends AppTestBase {
 
     static void idleFor(double seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** Lets view animations that move on drawing (drawers) run for this long; Robolectric draws no frames itself. */
+    static void drawFrames(Activity a, double seconds) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int k = 0; k < seconds * 60; k++) {
+            idleFor(1 / 60.0);
+            root.draw(canvas);
+        }
     }
 
     static void click(View v) {

@@ -2,6 +2,7 @@ package com.velvelor.aihealthapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -19,15 +20,16 @@ import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.utils.X5WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6, job 7: the Report tab's paged list, reading, sharing, copying and deleting a report. */
-public class ReportTest extends HomeAreaTest {
+public class ReportTabTest extends HomeAreaTest {
 
     /** The Report tab, chosen in the main screen's tab bar; returns the list of one's own reports. */
     private static RecyclerView reportTab(MainActivity main) {
-        click(withText(main.findViewById(R.id.navigationBar), "报告"));
+        View tab = withText(main.findViewById(R.id.navigationBar), "报告");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        click(tab);
         ViewPager pager = main.findViewById(R.id.report_view_page);
         return pager.getChildAt(0).findViewById(R.id.recyclerView);
     }
@@ -79,9 +81,22 @@ public class ReportTest extends HomeAreaTest {
         waitUntil(() -> rows(list) == 1);
     }
 
+    @Test
+    public void reportOpenedAfterACheckIsDeletedByItsNumber() {
+        // The upload screen and the offline center pass the package number as a long.
+        String token = user("13960001701", "报告丙");
+        String no = putReport(token, 0x50);
+        ReportDetailActivity detail = start(ReportDetailActivity.class, new Intent(app(), ReportDetailActivity.class)
+                .putExtra("url", server.baseUrl() + "h5/report/" + no).putExtra("id", Long.parseLong(no)));
+        click(share(detail).findViewById(R.id.share_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure));
+        waitUntil(detail::isFinishing);
+        assertTrue(api().createReportNew("1", token, 1, 10).blockingFirst().getData().getList().isEmpty());
+    }
+
     private static View share(ReportDetailActivity detail) {
         click(detail, R.id.iv_share);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
     }
