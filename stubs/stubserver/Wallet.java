@@ -147,7 +147,7 @@ final class Wallet {
         if (pay.equals("ali"))
             return "app_id=api-stub&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + o.get("money") + "&subject=" + o.get("title");
         Map<String, Object> w = m("partnerid", "api-stub", "prepayid", "wx" + no, "noncestr", Long.toHexString(s.rnd.nextLong()),
-                "timestamp", "" + System.currentTimeMillis() / 1000, "packageX", "Sign=WXPay");
+                "timestamp", "" + System.currentTimeMillis() / 1000, "package", "Sign=WXPay");
         w.put("sign", new BigInteger(1, MessageDigest.getInstance("MD5").digest(w.toString().getBytes(UTF_8))).toString(16).toUpperCase());
         return w;
     }

@@ -27,7 +27,6 @@ import com.velvelor.aihealthapp.app.ui.fragment.mine.wallet.WalletActivity;
 import com.velvelor.aihealthapp.wxapi.WXPayEntryActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -71,7 +70,6 @@ public class WalletTest extends MineTestBase {
     }
 
     @Test
-    @Ignore("the stub server sends the prepay field as \"packageX\"; WeiXinPay (like WeChat) reads \"package\", so the SDK refuses the PayReq")
     public void weChatRechargeReachesWeChatAndACancelledPayGrantsNothing() throws Exception {
         installWeChat();
         WalletActivity wallet = wallet("13911160002");
