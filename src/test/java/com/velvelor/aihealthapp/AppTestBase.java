@@ -3,27 +3,41 @@ package com.velvelor.aihealthapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.velvelor.aihealthapp.app.net.ApiService;
+import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.ApiStubServer;
 
@@ -45,10 +59,100 @@ public abstract class AppTestBase {
         }
     }
 
-    /** ButterKnife re-arms its click guard by a post to the main looper: run it before the next test. */
+    /** Screens a test started; destroyed after it, so they leave the event bus and the screen stack. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the test's screens, then runs what is left on the main looper (ButterKnife re-arms its click
+     * guard by a post to it) before the next test.
+     */
     @After
     public void runPendingMainWork() {
+        for (int k = opened.size() - 1; k >= 0; k--) {
+            try {
+                opened.get(k).destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already went away
+            }
+        }
+        opened.clear();
+        idle();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static ApiService api() {
+        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
+    }
+
+    /** Creates, starts and resumes the screen (closed after the test); a null intent is the plain one. */
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app(), cls));
+    }
+
+    /** Waits for the next start of this screen (earlier starts of other screens are skipped). */
+    protected static Intent started(Class<?> cls) {
+        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());
+    }
+
+    /**
+     * Waits for a start the predicate wants: runs what is due on the main looper, then lets its clock go on
+     * (screens start after delays) while the app's calls answer on other threads.
+     */
+    protected static Intent started(Predicate<Intent> wanted, String what) {
+        for (int k = 0; k < 500; k++) {
+            for (int pass = 0; pass < 2; pass++) {
+                for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                    if (wanted.test(i)) return i;
+                }
+                if (pass == 0) idle();
+            }
+            idleFor(0.05);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(what + " was not started");
+    }
+
+    /** Starts the screen the app started next of this class. */
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return start(cls, started(cls));
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    protected static void idleFor(double seconds) {
+        idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
@@ -79,18 +183,74 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root of this type, or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** Stores a logged-in session for the phone, as the app does after a log-in. */
     protected static String logIn(String phone) {
         String token = server.login(phone);
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "loginToken", token);
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", true);
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "userPhone", phone);
+        PreferencesUtils.putString(app(), "loginToken", token);
+        PreferencesUtils.putBoolean(app(), "isLogin", true);
+        PreferencesUtils.putString(app(), "userPhone", phone);
         return token;
     }
 
+    /** Installs WeChat (its package, signing certificate and pay entry the SDK checks for). */
+    protected static void installWeChat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        wx.applicationInfo = new android.content.pm.ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        shadowOf(app().getPackageManager()).installPackage(wx);
+    }
+
+    /** WeChat's part: its answer, sent to the app's entry screen through the SDK's channel. */
+    protected static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        MMessageActV2.send(app(), args);
+        open(entry);
+        idle();
+    }
+
     protected static void grantAllPermissions() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.BLUETOOTH,
                 android.Manifest.permission.BLUETOOTH_ADMIN, android.Manifest.permission.CALL_PHONE);

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +17,6 @@ import com.velvelor.aihealthapp.app.ui.fragment.active.item.AcFragmentItemActivi
 import com.velvelor.aihealthapp.app.ui.fragment.active.join.JoinActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.active.ToMyActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -69,17 +65,6 @@ public class ActiveTest extends AppTestBase {
         Intent next = nextStarted(host);
         assertEquals("allActives", next.getStringExtra("activeType"));
         return Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
-    }
-
-    /** Clicks a view, then runs what the click posted (ButterKnife re-enables its clicks by a post). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String get(String path) throws Exception {

@@ -27,8 +27,6 @@ import com.velvelor.aihealthapp.AppTestBase;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ApplicationLike;
 import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
-import com.velvelor.aihealthapp.app.net.ApiService;
-import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.fragment.home.project.HealthCheckProjectActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.project.HealthCheckingActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.scan.HealthScanCheckActivity;
@@ -41,7 +39,6 @@ import com.velvelor.aihealthapp.utils.PreferencesUtils;
 import com.velvelor.aihealthapp.utils.X5WebView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,7 +70,6 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthCheckTest extends AppTestBase {
     private static final String CLIP = "android.resource://com.velvelor.aihealthapp/";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<String> clips = Collections.synchronizedList(new ArrayList<>());
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
@@ -96,17 +92,6 @@ public class HealthCheckTest extends AppTestBase {
         }
         PreferencesUtils.putBoolean(app, "pirvate", true);
         PreferencesUtils.putBoolean(app, "ispPerDesShow", true);
-    }
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
     }
 
     @Test
@@ -179,8 +164,8 @@ public class HealthCheckTest extends AppTestBase {
     private String checkUntilUploaded(String phone) throws Exception {
         if (main == null) {
             String token = logIn(phone);
-            RetrofitHelper.getInstance().getRetrofit().create(ApiService.class).editBaseInfo(token, "检测人", "1990-05-20", "1").blockingFirst();
-            main = start(MainActivity.class, new Intent(app, MainActivity.class));
+            api().editBaseInfo(token, "检测人", "1990-05-20", "1").blockingFirst();
+            main = start(MainActivity.class);
         }
         String qr = server.putDevice("HC" + phone, "体检仪", StandInDevice.mac);
         main.findViewById(R.id.home_ll_icon_check).performClick();
@@ -210,12 +195,6 @@ public class HealthCheckTest extends AppTestBase {
 
     private String name(int id) {
         return app.getResources().getResourceTypeName(id) + "/" + app.getResources().getResourceEntryName(id);
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     /** Follows the next start of cls from the given screen. */

@@ -25,10 +25,6 @@ import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.MonitorFragment;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -37,7 +33,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,31 +49,11 @@ abstract class CommuTest extends AppTestBase {
         }
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        opened.clear();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
     /** Opens the screen the app started last, which must be of this class. */
     static <T extends Activity> T follow(Class<T> cls) {
         Intent[] found = new Intent[1];
         await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
             }
             return found[0] != null;
@@ -161,17 +136,6 @@ abstract class CommuTest extends AppTestBase {
         v.layout(0, 0, 1080, height);
     }
 
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** The text in the open dialogs (sheets, boxes, confirmations), the latest first. */
     static TextView inDialogs(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -191,19 +155,8 @@ abstract class CommuTest extends AppTestBase {
 
     /** Writes in the comment box (CustomDialogFragment) and sends. */
     static void write(String text) {
-        first((View) inDialogs("发送").getParent(), EditText.class).setText(text);
+        find((View) inDialogs("发送").getParent(), EditText.class).setText(text);
         tapInDialog("发送");
-    }
-
-    static <T extends View> T first(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = first(((ViewGroup) root).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The details screen as the feed opens it: the post's row in the feed. */

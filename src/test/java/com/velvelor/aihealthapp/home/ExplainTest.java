@@ -108,7 +108,7 @@ public class ExplainTest extends HomeAreaTest {
                 ((X5WebView) form.findViewById(R.id.webview)).getUrl());
         click(form, R.id.tv_admit);
         ExplainResultActivity result = open(ExplainResultActivity.class);
-        assertTrue(withText(result.getWindow().getDecorView(), "问卷已提交，专家将尽快为您解读报告") != null);
+        assertTrue(find(result.getWindow().getDecorView(), "问卷已提交，专家将尽快为您解读报告") != null);
     }
 
     @Test

@@ -3,36 +3,20 @@ package com.velvelor.aihealthapp.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelor.aihealthapp.AppTestBase;
-import com.velvelor.aihealthapp.app.net.ApiService;
-import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -42,28 +26,6 @@ import okhttp3.RequestBody;
 
 /** Helpers of the Home-area tests: the main screen behind a log-in, following screens, server data. */
 abstract class HomeAreaTest extends AppTestBase {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        opened.clear();
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static ApiService api() {
-        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
-    }
-
     /** Logs the phone in with a profile (name, born 1990-01-01, male); returns the token. */
     static String user(String phone, String name) {
         String token = logIn(phone);
@@ -74,44 +36,9 @@ abstract class HomeAreaTest extends AppTestBase {
 
     /** The main screen (tab 0, Home), once its delayed loads have been sent. */
     static MainActivity main() {
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        MainActivity main = start(MainActivity.class);
         idleFor(1);
         return main;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
-    /** Waits for the next start of this screen (starts of other screens before it are skipped). */
-    static Intent started(Class<?> cls) {
-        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());
-    }
-
-    /** Waits (the looper's clock going on, as screens start after delays) for a start the predicate wants. */
-    static Intent started(Predicate<Intent> wanted, String what) {
-        for (int k = 0; k < 400; k++) {
-            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (wanted.test(i)) return i;
-            }
-            idleFor(0.05);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError(what + " was not started");
-    }
-
-    static <T extends Activity> T open(Class<T> cls) {
-        return start(cls, started(cls));
-    }
-
-    static void idleFor(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
     /** Lets view animations that move on drawing (drawers) run for this long; Robolectric draws no frames itself. */
@@ -125,31 +52,6 @@ abstract class HomeAreaTest extends AppTestBase {
         }
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The first view under root showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** Rows a list shows now. */
     static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -161,7 +63,7 @@ abstract class HomeAreaTest extends AppTestBase {
     /** Whether a row of the list shows this text now. */
     static boolean shows(RecyclerView list, String text) {
         rows(list);
-        return withText(list, text) != null;
+        return find(list, text) != null;
     }
 
     static View row(RecyclerView list, int position) {
@@ -183,7 +85,7 @@ abstract class HomeAreaTest extends AppTestBase {
             refreshLayout.dispatchTouchEvent(e);
             e.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Bluetooth LE is there and on. */

@@ -27,7 +27,7 @@ public class ReportTabTest extends HomeAreaTest {
 
     /** The Report tab, chosen in the main screen's tab bar; returns the list of one's own reports. */
     private static RecyclerView reportTab(MainActivity main) {
-        View tab = withText(main.findViewById(R.id.navigationBar), "报告");
+        View tab = find(main.findViewById(R.id.navigationBar), "报告");
         while (!tab.isClickable()) tab = (View) tab.getParent();
         click(tab);
         ViewPager pager = main.findViewById(R.id.report_view_page);

@@ -1,68 +1,23 @@
 package com.velvelor.aihealthapp.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velvelor.aihealthapp.AppTestBase;
-import com.velvelor.aihealthapp.app.net.ApiService;
-import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.SplashActivity;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 import com.velvelor.aihealthapp.wxapi.WXEntryActivity;
 import com.wudi.me.utils.code.EncryptUtils;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
-
 /** Helpers of the login-area tests: launching as the launcher does, following screens, WeChat's part. */
 abstract class LoginAreaTest extends AppTestBase {
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Consent and the permission notice already given, as on every launch after the first. */
     static void consented() {
         PreferencesUtils.putBoolean(app(), "pirvate", true);
         PreferencesUtils.putBoolean(app(), "ispPerDesShow", true);
-    }
-
-    /** Screens a test opened; destroyed after it, so they leave the event bus and the screen stack. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that already went away
-            }
-        }
-        opened.clear();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     static SplashActivity launch() {
@@ -78,48 +33,8 @@ abstract class LoginAreaTest extends AppTestBase {
         return open(cls);
     }
 
-    static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** Waits for the next start of this screen (earlier starts of other screens are skipped). */
-    static Intent started(Class<?> cls) {
-        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());
-    }
-
-    static Intent started(Predicate<Intent> wanted, String what) {
-        Intent[] found = new Intent[1];
-        try {
-            waitUntil(() -> {
-                for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                    if (wanted.test(i)) {
-                        found[0] = i;
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(what + " was not started");
-        }
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Class<T> cls) {
-        return start(cls, started(cls));
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static ApiService api() {
-        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
     }
 
     /** An account at the server with a password and, if named, a complete profile; returns its token. */
@@ -130,28 +45,7 @@ abstract class LoginAreaTest extends AppTestBase {
         return token;
     }
 
-    /** Installs WeChat (package and signing certificate the SDK checks for). */
-    static void installWeChat() throws Exception {
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(app().getPackageManager()).installPackage(wx);
-    }
-
-    /** WeChat's part: sends its answer to the app's WXEntryActivity through the SDK's channel. */
     static void weChatAnswers(BaseResp resp) {
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = b;
-        MMessageActV2.send(app(), args);
-        open(WXEntryActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        weChatAnswers(resp, WXEntryActivity.class);
     }
 }
