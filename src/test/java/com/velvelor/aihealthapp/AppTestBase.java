@@ -3,6 +3,7 @@ package com.velvelor.aihealthapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,18 +12,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvelor.aihealthapp.app.net.ApiService;
+import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiStubServer;
@@ -45,10 +52,38 @@ public abstract class AppTestBase {
         }
     }
 
-    /** ButterKnife re-arms its click guard by a post to the main looper: run it before the next test. */
+    /** Screens a test opened; destroyed after it, so they leave the event bus and the screen stack. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the screens the test opened, then runs what is left on the main looper (ButterKnife re-arms
+     * its click guard by a post there) before the next test.
+     */
     @After
     public void runPendingMainWork() {
+        for (int k = opened.size() - 1; k >= 0; k--) {
+            try {
+                opened.get(k).destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already went away
+            }
+        }
+        opened.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static ApiService api() {
+        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */

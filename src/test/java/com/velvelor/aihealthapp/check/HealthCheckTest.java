@@ -41,7 +41,6 @@ import com.velvelor.aihealthapp.utils.PreferencesUtils;
 import com.velvelor.aihealthapp.utils.X5WebView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,7 +72,6 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthCheckTest extends AppTestBase {
     private static final String CLIP = "android.resource://com.velvelor.aihealthapp/";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<String> clips = Collections.synchronizedList(new ArrayList<>());
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
@@ -96,17 +94,6 @@ public class HealthCheckTest extends AppTestBase {
         }
         PreferencesUtils.putBoolean(app, "pirvate", true);
         PreferencesUtils.putBoolean(app, "ispPerDesShow", true);
-    }
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
     }
 
     @Test
@@ -210,12 +197,6 @@ public class HealthCheckTest extends AppTestBase {
 
     private String name(int id) {
         return app.getResources().getResourceTypeName(id) + "/" + app.getResources().getResourceEntryName(id);
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     /** Follows the next start of cls from the given screen. */

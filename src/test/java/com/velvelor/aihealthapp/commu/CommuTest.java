@@ -25,10 +25,7 @@ import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.MonitorFragment;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -37,7 +34,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,26 +48,6 @@ abstract class CommuTest extends AppTestBase {
             super.onCreate(savedInstanceState);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, MonitorFragment.newInstance()).commitNow();
         }
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        opened.clear();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     /** Opens the screen the app started last, which must be of this class. */

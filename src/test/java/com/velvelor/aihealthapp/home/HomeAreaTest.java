@@ -3,7 +3,6 @@ package com.velvelor.aihealthapp.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,22 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelor.aihealthapp.AppTestBase;
-import com.velvelor.aihealthapp.app.net.ApiService;
-import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -42,28 +34,6 @@ import okhttp3.RequestBody;
 
 /** Helpers of the Home-area tests: the main screen behind a log-in, following screens, server data. */
 abstract class HomeAreaTest extends AppTestBase {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        opened.clear();
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static ApiService api() {
-        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
-    }
-
     /** Logs the phone in with a profile (name, born 1990-01-01, male); returns the token. */
     static String user(String phone, String name) {
         String token = logIn(phone);
@@ -77,12 +47,6 @@ abstract class HomeAreaTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
         idleFor(1);
         return main;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     /** Waits for the next start of this screen (starts of other screens before it are skipped). */

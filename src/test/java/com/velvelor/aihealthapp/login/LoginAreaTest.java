@@ -3,7 +3,6 @@ package com.velvelor.aihealthapp.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -14,55 +13,21 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velvelor.aihealthapp.AppTestBase;
-import com.velvelor.aihealthapp.app.net.ApiService;
-import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.SplashActivity;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 import com.velvelor.aihealthapp.wxapi.WXEntryActivity;
 import com.wudi.me.utils.code.EncryptUtils;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 /** Helpers of the login-area tests: launching as the launcher does, following screens, WeChat's part. */
 abstract class LoginAreaTest extends AppTestBase {
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Consent and the permission notice already given, as on every launch after the first. */
     static void consented() {
         PreferencesUtils.putBoolean(app(), "pirvate", true);
         PreferencesUtils.putBoolean(app(), "ispPerDesShow", true);
-    }
-
-    /** Screens a test opened; destroyed after it, so they leave the event bus and the screen stack. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that already went away
-            }
-        }
-        opened.clear();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     static SplashActivity launch() {
@@ -116,10 +81,6 @@ abstract class LoginAreaTest extends AppTestBase {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static ApiService api() {
-        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
     }
 
     /** An account at the server with a password and, if named, a complete profile; returns its token. */

@@ -3,7 +3,6 @@ package com.velvelor.aihealthapp.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -22,60 +21,24 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velvelor.aihealthapp.AppTestBase;
 import com.velvelor.aihealthapp.R;
-import com.velvelor.aihealthapp.app.net.ApiService;
-import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.SplashActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.MineFragment;
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.modle.entity.MemberInfo;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Helpers of the Mine-area tests: the launcher to the Mine tab, following the screens it opens. */
 abstract class MineTestBase extends AppTestBase {
     static final String LANG = "zh";
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int k = opened.size() - 1; k >= 0; k--) {
-            try {
-                opened.get(k).destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        opened.clear();
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static ApiService api() {
-        return RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
-    }
-
     /** A logged-in account with a profile at the server; returns its token. */
     static String account(String phone, String name) {
         String token = logIn(phone);
         api().editBaseInfo(token, name, "1990-05-20", "2").blockingFirst();
         return token;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     static <T extends Activity> T start(Class<T> cls) {

@@ -1,36 +1,12 @@
 package com.velvelor.aihealthapp.modle.bean;
 
-import java.io.Serializable;
-
 /**
  * A page of the circle ranking (sort/list).
  */
 public class HotsData extends PageData<HotsData.ListBean> {
 
-    // Serializable: passed to CommunicationActivity as the "data" extra.
-    public static class ListBean implements Serializable {
-        private int sortId;
-        private String title;
-        private String img;
-        private String content;
+    public static class ListBean extends CircleRow {
         private int joinCount;
-        private int topicsCount;
-
-        public int getSortId() {
-            return sortId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getContent() {
-            return content;
-        }
 
         public int getJoinCount() {
             return joinCount;
@@ -38,10 +14,6 @@ public class HotsData extends PageData<HotsData.ListBean> {
 
         public void setJoinCount(int joinCount) {
             this.joinCount = joinCount;
-        }
-
-        public int getTopicsCount() {
-            return topicsCount;
         }
     }
 }

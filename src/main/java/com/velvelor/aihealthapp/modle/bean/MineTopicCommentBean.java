@@ -5,11 +5,8 @@ import java.util.List;
 /**
  * A page of comments and likes on the user's topics (message/commentAndZan).
  */
-public class MineTopicCommentBean {
+public class MineTopicCommentBean extends Paging {
     private List<PageBean> page;
-    private int pageNum;
-    private int pages;
-    private int pageSize;
     private int count;
 
     public List<PageBean> getPage() {
@@ -18,30 +15,6 @@ public class MineTopicCommentBean {
 
     public void setPage(List<PageBean> page) {
         this.page = page;
-    }
-
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public int getPages() {
-        return pages;
-    }
-
-    public void setPages(int pages) {
-        this.pages = pages;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 
     public int getCount() {

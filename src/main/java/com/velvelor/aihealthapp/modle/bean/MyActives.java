@@ -7,19 +7,19 @@ import java.io.Serializable;
  * Serializable: passed to AcFragmentItemActivity as the "activeData" extra.
  */
 public class MyActives implements Serializable {
-    private long id;
-    private String name;
-    private String image;
-    private String url;
-    private String content;
-    private long beginTime;
-    private long endTime;
-    private int timeStatus;// 1: not started, 2: running, 3: ended
-    private String participationMode;
-    private String process;
-    private String gift;
-    private String address;
-    private String attention;
+    protected long id;
+    protected String name;
+    protected String image;
+    protected String url;
+    protected String content;
+    protected long beginTime;
+    protected long endTime;
+    protected int timeStatus;// 1: not started, 2: running, 3: ended
+    protected String participationMode;
+    protected String process;
+    protected String gift;
+    protected String address;
+    protected String attention;
 
     public long getId() {
         return id;

@@ -1,7 +1,6 @@
 package com.velvelor.aihealthapp.app.ui.fragment.active;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,54 +11,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velvelor.aihealthapp.R;
-import com.velvelor.aihealthapp.app.inter.OnItemClickListener;
-import com.velvelor.aihealthapp.modle.bean.ActivesMyData;
+import com.velvelor.aihealthapp.app.base.ItemClickAdapter;
+import com.velvelor.aihealthapp.modle.bean.MyActives;
 import com.velvelor.aihealthapp.utils.MyDataUtils;
 
 import java.util.ArrayList;
 
 /**
- * Rows of the health activity list: picture, name and start time; a tap reports the row's position.
+ * Rows of an activity list (ActivesMyData on offer, or MyActives joined): picture, name and start
+ * time; a tap reports the row's position.
  */
-public class ActiveAdapter extends RecyclerView.Adapter<ActiveAdapter.Holder> {
-    private final Context context;
-    private final ArrayList<ActivesMyData> data;
-    private OnItemClickListener onItemClickListener;
+public class ActiveAdapter extends ItemClickAdapter<MyActives, ActiveAdapter.Holder> {
 
-    public ActiveAdapter(Context context, ArrayList<ActivesMyData> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    public void setOnItenClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    public ActiveAdapter(Context context, ArrayList<? extends MyActives> data) {
+        super(context, data);
     }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.active_list_item, parent, false));
+        return new Holder(inflate(R.layout.active_list_item, parent));
     }
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        ActivesMyData item = data.get(position);
+        MyActives item = data.get(position);
         holder.tv_name.setText(item.getName());
         holder.tv_time.setText(MyDataUtils.getDateToString(item.getBeginTime(), "yyyy-MM-dd HH:mm"));
         Glide.with(context).load(item.getImage()).placeholder(R.mipmap.banner_default).into(holder.iv_image);
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-            }
-        });
+        reportTaps(holder);
     }
 
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
         final ImageView iv_image;
         final TextView tv_name;
         final TextView tv_time;

@@ -1,7 +1,6 @@
 package com.velvelor.aihealthapp.app.ui.fragment.mine.recharge;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelor.aihealthapp.R;
-import com.velvelor.aihealthapp.app.inter.OnItemClickListener;
+import com.velvelor.aihealthapp.app.base.ItemClickAdapter;
 import com.velvelor.aihealthapp.modle.bean.RechargeData;
 
 import java.util.ArrayList;
@@ -18,20 +17,16 @@ import java.util.ArrayList;
 /**
  * Rows of wallet records: what, when and how much. Shares the caller's list.
  */
-public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.RecordHolder> {
-    private final Context context;
-    private final ArrayList<RechargeData> data;
-    private OnItemClickListener onItemClickListener;
+public class RechargeAdapter extends ItemClickAdapter<RechargeData, RechargeAdapter.RecordHolder> {
 
     public RechargeAdapter(Context context, ArrayList<RechargeData> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data);
     }
 
     @NonNull
     @Override
     public RecordHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecordHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_record, parent, false));
+        return new RecordHolder(inflate(R.layout.item_mine_record, parent));
     }
 
     @Override
@@ -40,20 +35,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Record
         holder.title.setText(item.getTitle());
         holder.time.setText(item.getCreateTimeStr());
         holder.money.setText(item.getMoney());
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getLayoutPosition());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public void setOnItenClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        reportTaps(holder);
     }
 
     static class RecordHolder extends RecyclerView.ViewHolder {

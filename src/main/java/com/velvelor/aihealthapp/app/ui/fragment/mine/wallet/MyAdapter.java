@@ -1,7 +1,6 @@
 package com.velvelor.aihealthapp.app.ui.fragment.mine.wallet;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelor.aihealthapp.R;
-import com.velvelor.aihealthapp.app.inter.OnItemClickListener;
+import com.velvelor.aihealthapp.app.base.ItemClickAdapter;
 import com.velvelor.aihealthapp.modle.bean.RechangeData;
 
 import java.util.ArrayList;
@@ -19,20 +18,16 @@ import java.util.ArrayList;
 /**
  * Recharge packages: name and price; the selected one is drawn in the theme colour.
  */
-public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PackageHolder> {
-    private final Context context;
-    private final ArrayList<RechangeData> data;
-    private OnItemClickListener onItemClickListener;
+public class MyAdapter extends ItemClickAdapter<RechangeData, MyAdapter.PackageHolder> {
 
     public MyAdapter(Context context, ArrayList<RechangeData> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data);
     }
 
     @NonNull
     @Override
     public PackageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PackageHolder(LayoutInflater.from(context).inflate(R.layout.item_wallet_package, parent, false));
+        return new PackageHolder(inflate(R.layout.item_wallet_package, parent));
     }
 
     @Override
@@ -45,20 +40,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PackageHolder> {
         holder.price.setTextColor(text);
         holder.name.setText(item.getName());
         holder.price.setText("¥" + item.getPrice());
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getLayoutPosition());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public void setOnItenClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        reportTaps(holder);
     }
 
     static class PackageHolder extends RecyclerView.ViewHolder {
