@@ -16,6 +16,7 @@ import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.active.item.AcFragmentItemActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.active.join.JoinActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.active.ToMyActivity;
+import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,14 +54,14 @@ public class ActiveTest extends AppTestBase {
         return row;
     }
 
-    /** Puts an activity, opens the list in its host, taps its row and opens the detail screen it starts. */
+    /** Puts an activity, opens the list, taps its row and opens the detail screen it starts. */
     private static AcFragmentItemActivity openFromList(String name, long fromNow) {
         put(name, fromNow);
         return openFromList(name);
     }
 
     private static AcFragmentItemActivity openFromList(String name) {
-        Activity host = Robolectric.buildActivity(ActiveHostActivity.class).setup().get();
+        Activity host = start(ShowFragmentActivity.class, new Intent(app(), ShowFragmentActivity.class).putExtra("type", "active"));
         lastRow(host, name).itemView.performClick();
         Intent next = nextStarted(host);
         assertEquals("allActives", next.getStringExtra("activeType"));
@@ -72,13 +73,6 @@ public class ActiveTest extends AppTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    @Test
-    public void listsActivities() {
-        put("晨跑活动L", DAY);
-        Activity host = Robolectric.buildActivity(ActiveHostActivity.class).setup().get();
-        lastRow(host, "晨跑活动L");
     }
 
     @Test

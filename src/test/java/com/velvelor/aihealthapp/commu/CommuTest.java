@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -23,7 +21,7 @@ import com.google.gson.JsonParser;
 import com.velvelor.aihealthapp.AppTestBase;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.monitor.MonitorFragment;
+import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,18 +34,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Helpers of the community tests: the feed's host, following screens, the server's side, finding views. */
+/** Helpers of the community tests: following screens, the server's side, finding views. */
 abstract class CommuTest extends AppTestBase {
-
-    /** Test-only host: nothing in the app's tabs hosts MonitorFragment, so this activity adds it. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, MonitorFragment.newInstance()).commitNow();
-        }
-    }
 
     /** Opens the screen the app started last, which must be of this class. */
     static <T extends Activity> T follow(Class<T> cls) {
@@ -161,7 +149,7 @@ abstract class CommuTest extends AppTestBase {
 
     /** The details screen as the feed opens it: the post's row in the feed. */
     static CommunicationDetailsActivity openDetails(String text) {
-        RecyclerView feed = start(Host.class, null).findViewById(R.id.recyclerView);
+        RecyclerView feed = start(ShowFragmentActivity.class).findViewById(R.id.recyclerView);
         await(() -> row(feed, text) != null);
         tap(((ViewGroup) row(feed, text)).getChildAt(0));
         CommunicationDetailsActivity details = follow(CommunicationDetailsActivity.class);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.carefully.CarefullyActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.follow.MonitorFollowActivity;
+import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ public class MonitorTest extends CommuTest {
     public void allTopicsLoadAndCollect() {
         String token = logIn("13910000101");
         int id = post(token, 0, "feed post 101", "");
-        Host host = start(Host.class, null);
+        ShowFragmentActivity host = start(ShowFragmentActivity.class);
         RecyclerView list = host.findViewById(R.id.recyclerView);
         await(() -> row(list, "feed post 101") != null);
 
@@ -41,7 +42,7 @@ public class MonitorTest extends CommuTest {
         String token = logIn("13910000102");
         int id = post(token, 0, "selected post 102", "");
         for (int i = 0; i < 40; i++) api("POST", "topic/scaned/count/" + id, token);
-        Host host = start(Host.class, null);
+        ShowFragmentActivity host = start(ShowFragmentActivity.class);
         tap(host.findViewById(R.id.monitor_ll_icon_carefully));
         CarefullyActivity careful = follow(CarefullyActivity.class);
         RecyclerView list = careful.findViewById(R.id.recyclerView);
@@ -57,7 +58,7 @@ public class MonitorTest extends CommuTest {
     public void followAPopularCircleThenUnfollowItInMyCircles() {
         String token = logIn("13910000103");
         int sort = circle("Circle103");
-        Host host = start(Host.class, null);
+        ShowFragmentActivity host = start(ShowFragmentActivity.class);
         tap(host.findViewById(R.id.monitor_ll_icon_popular));
         MonitorFollowActivity popular = follow(MonitorFollowActivity.class);
         RecyclerView list = popular.findViewById(R.id.recyclerView);

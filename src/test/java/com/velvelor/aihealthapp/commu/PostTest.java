@@ -19,6 +19,7 @@ import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.CommunicationActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.chose.ChoseSubjectActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.input.InputCommunicaActivity;
+import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -85,7 +86,7 @@ public class PostTest extends CommuTest {
     public void chooseTheCircleOfAPost() {
         String token = logIn("13910000302");
         int sort = circle("Circle302");
-        Host host = start(Host.class, null);
+        ShowFragmentActivity host = start(ShowFragmentActivity.class);
         tap(host.findViewById(R.id.iv_join));
         InputCommunicaActivity input = follow(InputCommunicaActivity.class);
         assertEquals("添加话题", text(input, R.id.tv_showTitle));

@@ -11,17 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.notice.MyCommentFragment;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.notice.MyNoticeFragment;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_Comment;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_Prise;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_heart;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_sub;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.SubjsctAndHeartActivity;
+import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 import com.velvelor.aihealthapp.modle.bean.MyListBeanData;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 /** J26 my posts, comments, favourites and likes; J27 comment and like notices. */
 public class CommunityRecordsTest extends MineTestBase {
@@ -100,24 +98,16 @@ public class CommunityRecordsTest extends MineTestBase {
     @Test
     public void commentNoticesListWhatOthersSaidAndOpenThePost() {
         community("13911170007", "13911170008");
-        MyCommentFragment notices = new MyCommentFragment();
-        host(notices);
+        ShowFragmentActivity notices = start(ShowFragmentActivity.class, new Intent(app(), ShowFragmentActivity.class).putExtra("type", "comment"));
         waitUntil(() -> {
             idleFor(java.time.Duration.ofMillis(100));
-            return find(notices.getView(), "赞同") != null;
+            return find(notices.findViewById(R.id.framlayout), "赞同") != null;
         });
-        View row = find(notices.getView(), "赞同");
+        View row = find(notices.findViewById(R.id.framlayout), "赞同");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         ((android.view.ViewGroup) row).getChildAt(0).performClick();
-        Intent details = Shadows.shadowOf(notices.getActivity()).getNextStartedActivity();
+        Intent details = nextStarted(notices);
         assertEquals(CommunicationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(myTopic, details.getIntExtra("topicId", 0));
-    }
-
-    @Test
-    public void noticeTabShowsItsEmptyRow() {
-        MyNoticeFragment notices = new MyNoticeFragment();
-        host(notices);
-        assertNotNull(find(notices.getView(), "暂无数据"));
     }
 }

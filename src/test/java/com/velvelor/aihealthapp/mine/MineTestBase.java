@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelor.aihealthapp.AppTestBase;
@@ -99,12 +98,5 @@ abstract class MineTestBase extends AppTestBase {
 
     static MemberInfo me(String token) {
         return api().getUserInfo(token).blockingFirst().getData();
-    }
-
-    static FragmentActivity host(Fragment f) {
-        FragmentActivity a = start(FragmentActivity.class);
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        idleFor(Duration.ofMillis(100));
-        return a;
     }
 }
