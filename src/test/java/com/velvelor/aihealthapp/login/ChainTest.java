@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +110,22 @@ public class ChainTest extends LoginAreaTest {
         photo(appeal, R.id.image_down);
         click(appeal, R.id.commit);
         open(CardComplaintShowActivity.class);
+    }
+
+    @Test
+    public void countryIndexLetterScrollsToItsFirstCountry() {
+        CountryActivity picker = start(CountryActivity.class, new Intent(app(), CountryActivity.class));
+        RecyclerView list = picker.findViewById(R.id.rv_sticky_example);
+        waitUntil(() -> list.getAdapter().getItemCount() > 100);
+        View index = picker.findViewById(R.id.my_slide_view);
+        // The finger on R, the 18th of the 26 letters: 瑞士, 瑞典 and 日本 are listed under it.
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 17.5f / 26, 0));
+        idle();
+        TextView circle = picker.findViewById(R.id.my_circle_view);
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        assertEquals("R", circle.getText().toString());
+        String top = ((TextView) list.getChildAt(0)).getText().toString();
+        assertTrue(top, top.startsWith("瑞") || top.startsWith("日"));
     }
 
     @Test

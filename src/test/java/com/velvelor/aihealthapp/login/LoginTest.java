@@ -2,6 +2,7 @@ package com.velvelor.aihealthapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -48,6 +49,8 @@ public class LoginTest extends LoginAreaTest {
     @Test
     public void codeLoginChecksItsFieldsThenLogsIn() {
         LoginBySmsActivity login = launchTo(LoginBySmsActivity.class);
+        // The toolbar shows the screen's own title only, not the app's label.
+        assertNull(find(login.findViewById(R.id.toolbar_ll), app().getString(R.string.app_name)));
         click(login, R.id.loginButton);
         assertEquals("手机号码不能为空", lastToast());
         type(login, R.id.phone, "13900000301");

@@ -2,12 +2,14 @@ package com.velvelor.aihealthapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -33,14 +35,16 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 /** J15 main screen, J17 notification prompt, J20 offline screen, J16 app update, J19 session expiry. */
 public class MainTest extends LoginAreaTest {
 
     @Test
-    public void mainScreenShowsThreeTabsStoresTheAdConfigAndExitsOnDoubleBack() {
+    public void mainScreenShowsThreeTabsStoresTheAdConfigAndExitsOnDoubleBack() throws Exception {
         logIn("13900001501");
         MainActivity main = launchTo(MainActivity.class);
         ViewGroup bar = main.findViewById(R.id.navigationBar);
@@ -48,6 +52,16 @@ public class MainTest extends LoginAreaTest {
         idleFor(2);
         waitUntil(() -> PreferencesUtils.getString(app(), "ad_home_recommend_json", "").contains("ad_space_appid"));
         assertTrue(PreferencesUtils.getString(app(), "ad_config_splash").contains("launch_ad"));
+        // The phone is the push alias, and the server has it registered (message/register).
+        Field records = server.getClass().getDeclaredField("records");
+        records.setAccessible(true);
+        List<?> stored = (List<?>) records.get(server);
+        waitUntil(() -> {
+            synchronized (server) {
+                return stored.toString().contains("alias=13900001501");
+            }
+        });
+        assertTrue(PreferencesUtils.getBoolean(app(), "htyAppJGPush", false));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", lastToast());
@@ -139,5 +153,9 @@ public class MainTest extends LoginAreaTest {
         started(LoginBySmsActivity.class);
         assertEquals("", PreferencesUtils.getString(app(), "loginToken"));
         assertTrue(main.isFinishing());
+        // Every call refused inside the window was one logout: the log-in screen opens once.
+        idleFor(3);
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; )
+            assertNotEquals(new ComponentName(app(), LoginBySmsActivity.class), i.getComponent());
     }
 }

@@ -1,9 +1,12 @@
 package com.velvelor.aihealthapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 
 import com.velvelor.aihealthapp.R;
@@ -56,5 +59,9 @@ public class SplashTest extends LoginAreaTest {
         launch();
         idleFor(3);
         started(MainActivity.class);
+        // The ad's error answer went on; the 3 s fallback finds the screen gone and starts nothing more.
+        idleFor(3);
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; )
+            assertNotEquals(new ComponentName(app(), MainActivity.class), i.getComponent());
     }
 }

@@ -188,9 +188,11 @@ class SplashActivity : AppCompatActivity() {
             }
     }
     /**
-     * Routes by the stored "isLogin" flag. finish() keeps this screen off the back stack.
+     * Routes by the stored "isLogin" flag. finish() keeps this screen off the back stack, and a
+     * later call (the ad's answer and the 3 s fallback both come here) finds it finishing and stops.
      */
     fun goActivity(){
+        if (isFinishing) return
         val intent: Intent
         //判断用户是否已经登录
         if (!PreferencesUtils.getBoolean(this, "isLogin")) {

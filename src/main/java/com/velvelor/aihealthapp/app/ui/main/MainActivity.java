@@ -205,7 +205,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Cleared on every start. onEventQuitThread sets it back to true.
         Constants.setisQuit(false);
 
-        // After two seconds, message 2 asks for the version check and the ad config.
+        // After two seconds, message 2 asks for the version check, the ad config and the member
+        // details, whose answer sets the push alias (showBaiseMessSuccess).
         Message msg2 = Message.obtain();
         msg2.what = 2;
         mHandler.sendMessageDelayed(msg2, 2000);
@@ -460,6 +461,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         Log.e(TAG, "handleMessage:  获取广告配置");
                         activity.presenter.postVerson(activity.apiService, "" + AppUtils.getAppVersionName());
                         activity.presenter.getAdConfig(activity.apiService, Constants.getToken());
+                        activity.presenter.postBaiseMes(activity.apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
                         break;
                     case 4:
                         activity.presenter.postPush(activity.apiService, Constants.getToken(), "" + (String) msg.obj, 1);

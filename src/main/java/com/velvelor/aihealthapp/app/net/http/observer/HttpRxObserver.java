@@ -50,15 +50,15 @@ public abstract class HttpRxObserver<T> implements Observer<T> {
 
 				Log.e("wudi", "onError: HttpRxObserver Token 过期"+ Constants.getisQuit());
 				  // The isQuit flag keeps later 403 replies from queuing another logout. It is
-				  // set only when the delayed task runs.
+				  // set before the delayed task is posted.
 				  if (!Constants.getisQuit()){
+					  Constants.setisQuit(true);
 
 					  // new Handler() binds to the calling thread's Looper, so this path needs a
 					  // thread that has one, such as the main thread.
 					  Handler handler=new Handler();
 					  // 延迟后执行退出登录
 					  handler.postDelayed(()->{
-						  Constants.setisQuit(true);
 						  Constants.needToQuit(ApplicationLike.instance,((ApiException) e).getCode(),((ApiException) e).getMsg());
 					  },2000);
 

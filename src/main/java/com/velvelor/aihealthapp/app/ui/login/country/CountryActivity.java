@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,6 +29,8 @@ import com.velvelor.aihealthapp.utils.ClearEditText;
 import java.util.ArrayList;
 
 import butterknife.BindView;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 /**
  * Country picker: lists the server's countries (common/countries), filters them by the search text
@@ -79,6 +82,20 @@ public class CountryActivity extends BaseActivity<CountryPreenter> implements Co
         mImmersionBar.statusBarDarkFont(true).titleBar(toolbar).init();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CountryAdapter());
+        // The index letter under the finger: the list goes to the first country under it, the circle shows it.
+        mySlideView.setOnTouchListener((v, event) -> {
+            String letter = String.valueOf((char) ('A' + Math.max(0, Math.min(25, (int) (event.getY() * 26 / v.getHeight())))));
+            circleTxt.setText(letter);
+            boolean up = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL;
+            circleTxt.setVisibility(up ? View.GONE : View.VISIBLE);
+            for (int i = 0; i < shown.size(); i++) {
+                if (letter.equals(letterOf(shown.get(i).getName()))) {
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                    break;
+                }
+            }
+            return true;
+        });
         et_country.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -113,6 +130,12 @@ public class CountryActivity extends BaseActivity<CountryPreenter> implements Co
                 tv_search.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    /** The letter a country is indexed under: the pinyin initial of a Chinese name, else its first letter. */
+    private static String letterOf(String name) {
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+        return String.valueOf(pinyin != null ? pinyin[0].charAt(0) : name.charAt(0)).toUpperCase();
     }
 
     private void filter(String text) {
