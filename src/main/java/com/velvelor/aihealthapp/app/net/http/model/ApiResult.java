@@ -6,9 +6,8 @@ import com.google.gson.annotations.SerializedName;
  * The server's envelope: a code (Constants.SUCCESS when the call worked), a message and the data.
  */
 public class ApiResult<T> {
-    @SerializedName(value = "errorCode", alternate = {"code"})
+    @SerializedName("errorCode")
     private int code;
-    @SerializedName(value = "message", alternate = {"msg"})
     private String message;
     private T data;
 

@@ -1,7 +1,5 @@
 package com.velvelor.aihealthapp.app.net.http.model;
 
-import java.util.NoSuchElementException;
-
 /**
  * Carries the envelope's data, which may be null (RxJava does not emit null).
  */
@@ -10,13 +8,6 @@ public class Optional<T> {
 
     public Optional(T value) {
         this.value = value;
-    }
-
-    public T get() {
-        if (value == null) {
-            throw new NoSuchElementException("No value present");
-        }
-        return value;
     }
 
     public T getIncludeNull() {

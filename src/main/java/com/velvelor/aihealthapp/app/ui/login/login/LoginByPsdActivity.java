@@ -97,7 +97,7 @@ public class LoginByPsdActivity extends BaseLoginActivity {
     private void loginByPsd() {
         String mobile = etPhone.getText().toString();
         String psd = mPassword.getText().toString();
-        // If either check fails, the method returns without showing any message.
+        // If either check fails, showVerifyResult shows its message and the method returns.
         if (!loginPresenter.verifyPhone(mobile) || !loginPresenter.verifyPsd(psd))
             return;
         // The code argument is empty for a password login. The SMS screen passes the code and
