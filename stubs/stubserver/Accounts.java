@@ -178,6 +178,7 @@ final class Accounts {
         });
 
         // devices, bound by the code their QR carries
+        s.on("GET", "img/qr-{}.png", r -> new ApiStubServer.Blob("image/png", ApiStubServer.qr(dev(s, r.g[0]))));
         s.on("POST", "api/addEq", r -> {
             User u = r.user();
             Dev d = dev(s, r.need("code", "设备码"));
@@ -191,7 +192,7 @@ final class Accounts {
             User u = r.user();
             String code = r.need("code", "验证码");
             List<Dev> mine = s.devs.values().stream().filter(d -> d.owner == u.id).toList();
-            List<Dev> gone = code.equals(s.sms.get(u.mobile)) ? mine : mine.stream().filter(d -> d.code.equals(code)).toList();
+            List<Dev> gone = code.equals(s.sms.get(u.mobile)) ? mine : List.of();
             if (gone.isEmpty()) throw fail("设备不存在或验证码错误");
             for (Dev d : gone) {
                 d.owner = 0;

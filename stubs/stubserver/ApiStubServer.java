@@ -6,6 +6,10 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -157,11 +161,12 @@ public class ApiStubServer {
         d.name = name;
         d.mac = mac.toUpperCase();
         devs.put(code, d);
-        return GSON.toJson(m("code", code, "name", name));
+        return qrText(d);
     }
 
-    public synchronized int putActivity(String name, String content, long beginMs, long endMs, String address) {
-        return Community.putActivity(this, name, content, beginMs, endMs, address);
+    public synchronized int putActivity(String name, String content, long beginMs, long endMs, String address, String price,
+                                        String gift, String attention, String process, String type) {
+        return Community.putActivity(this, name, content, beginMs, endMs, address, price, gift, attention, process, type);
     }
 
     public synchronized int putTopicSort(String title, String content) { return Community.putSort(this, title, content); }
@@ -175,6 +180,9 @@ public class ApiStubServer {
     public synchronized void putVersion(String versionName, byte[] apk) { Wallet.putVersion(this, versionName, apk); }
 
     public synchronized void failNextUpload() { failUpload = true; }
+
+    /** Dates a report's check back by this many ms (an upload is stamped with the time it arrives). */
+    public synchronized void backdate(String packageNo, long ms) { reps.get(packageNo).time -= ms; }
 
     /** Adds a clip to a getMediaList list (video_list, check_audio_list, check_start_list, check_finish_list). */
     public synchronized String putMedia(String list, byte[] bytes, String type) {
@@ -357,7 +365,20 @@ public class ApiStubServer {
         return b;
     }
 
-    /** A small picture drawn from the bits of the seed's hash (stands in for device, QR and cover pictures). */
+    /** What a device's QR code holds: its code and name, as the app's bind screen reads them. */
+    static String qrText(Dev d) { return GSON.toJson(m("code", d.code, "name", d.name)); }
+
+    /** The device's QR picture: its qrText as a QR code (ZXing). */
+    static byte[] qr(Dev d) throws Exception {
+        BitMatrix q = new QRCodeWriter().encode(qrText(d), BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) img.setRGB(x, y, q.get(x, y) ? 0 : 0xFFFFFF);
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", o);
+        return o.toByteArray();
+    }
+
+    /** A small picture drawn from the bits of the seed's hash (stands in for device and cover pictures). */
     static byte[] png(String seed) throws IOException {
         int h = seed.hashCode(), color = 0xFF000000 | (h * 0x9E3779B1 >>> 8);
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);

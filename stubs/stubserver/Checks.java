@@ -133,6 +133,10 @@ final class Checks {
         if (zip == null) throw fail("请上传检测数据");
         Map<String, Object> type = s.checkTypes.stream().filter(t -> t.get("code").equals(r.s("type"))).findFirst()
                 .orElseThrow(() -> fail("检测项不存在"));
+        @SuppressWarnings("unchecked") List<Map<String, Object>> items = (List<Map<String, Object>>) type.get("items");
+        byte[] raw = unzip(zip);
+        int n = items.size();
+        if (raw.length < 5 * n) throw fail("检测数据无效");
         int consume = (Integer) type.get("consume");
         if (!free(s, u, r.s("snCode")) && consume > 0) {
             if (u.balance < consume) throw fail("华生豆余额不足");
@@ -151,23 +155,18 @@ final class Checks {
         p.item = (String) type.get("name");
         p.sn = r.s("snCode");
         p.time = System.currentTimeMillis();
-        @SuppressWarnings("unchecked") List<Map<String, Object>> items = (List<Map<String, Object>>) type.get("items");
-        byte[] raw = unzip(zip);
-        int n = items.size();
         double sum = 0;
-        if (raw.length >= 5 * n) {
-            // the zip holds [4-byte item id + samples] per item, in item order
-            int seg = raw.length / n;
-            for (int i = 0; i < n; i++) {
-                long t = 0;
-                for (int j = i * seg + 4; j < (i + 1) * seg; j++) t += raw[j] & 255;
-                double v = t / (255.0 * (seg - 4));
-                sum += v;
-                if (v < 0.4) p.risk++;
-                p.values.add(m("systemCode", items.get(i).get("systemCode"), "name", items.get(i).get("name"), "value", Math.round(v * 1000) / 10.0));
-            }
+        // the zip holds [4-byte item id + samples] per item, in item order
+        int seg = raw.length / n;
+        for (int i = 0; i < n; i++) {
+            long t = 0;
+            for (int j = i * seg + 4; j < (i + 1) * seg; j++) t += raw[j] & 255;
+            double v = t / (255.0 * (seg - 4));
+            sum += v;
+            if (v < 0.4) p.risk++;
+            p.values.add(m("systemCode", items.get(i).get("systemCode"), "name", items.get(i).get("name"), "value", Math.round(v * 1000) / 10.0));
         }
-        p.index = String.format(Locale.ROOT, "%.1f", p.values.isEmpty() ? 0 : sum / n * 8);
+        p.index = String.format(Locale.ROOT, "%.1f", sum / n * 8);
         Rep prev = reports(s, u).stream().filter(x -> x.relId == p.relId).findFirst().orElse(null);
         p.mark = prev == null || Double.parseDouble(p.index) >= Double.parseDouble(prev.index) ? 1 : 0;
         s.reps.put(no, p);
@@ -218,7 +217,7 @@ final class Checks {
                 "customerGender", p.gender, "customerAge", p.age, "customerId", p.relId == 0 ? p.owner : p.relId, "snCode", p.sn);
     }
 
-    /** {count, average index} of a user's own reports in the 7 days from `from`. */
+    /** {count, average index} of a user's own reports in the week (Monday to Sunday) from `from`. */
     private static double[] stats(ApiStubServer s, int user, long from) {
         double n = 0, t = 0;
         for (Rep p : s.reps.values())
@@ -230,13 +229,13 @@ final class Checks {
     }
 
     private static Map<String, Object> week(ApiStubServer s, User u, String date) {
-        long from;
+        LocalDate day;
         try {
-            from = date.matches("\\d{9,}") ? dayStart(Long.parseLong(date))
-                    : LocalDate.parse(date).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            day = date.matches("\\d{9,}") ? Instant.ofEpochMilli(Long.parseLong(date)).atZone(ZoneId.systemDefault()).toLocalDate() : LocalDate.parse(date);
         } catch (RuntimeException e) {
-            from = dayStart(System.currentTimeMillis() - 7 * DAY);
+            day = LocalDate.now().minusWeeks(1);
         }
+        long from = day.with(DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         double[] me = stats(s, u.id, from), prev = stats(s, u.id, from - 7 * DAY);
         int rank = 1, all = 0;
         for (int id : s.users.keySet()) {

@@ -43,7 +43,7 @@ final class Community {
 
     static final class Act {
         int id;
-        String name, content, address;
+        String name, content, address, price, gift, attention, process, type;
         long begin, end;
         final Map<Integer, String> joined = new LinkedHashMap<>();
     }
@@ -57,7 +57,8 @@ final class Community {
         return x.id;
     }
 
-    static int putActivity(ApiStubServer s, String name, String content, long begin, long end, String address) {
+    static int putActivity(ApiStubServer s, String name, String content, long begin, long end, String address, String price,
+                           String gift, String attention, String process, String type) {
         Act a = new Act();
         a.id = s.next();
         a.name = name;
@@ -65,6 +66,11 @@ final class Community {
         a.begin = begin;
         a.end = end;
         a.address = address;
+        a.price = price;
+        a.gift = gift;
+        a.attention = attention;
+        a.process = process;
+        a.type = type;
         s.acts.put(a.id, a);
         return a.id;
     }
@@ -343,7 +349,7 @@ final class Community {
         long now = System.currentTimeMillis();
         return m("id", a.id, "name", a.name, "content", a.content, "address", a.address, "image", s.url("img/act-" + a.id + ".png"),
                 "beginTime", a.begin, "endTime", a.end, "timeStatus", now < a.begin ? 1 : now <= a.end ? 2 : 3,
-                "participationCount", a.joined.size(), "participationMode", a.address.isEmpty() ? "线上" : "线下", "price", "0",
-                "gift", "", "attention", "", "process", "", "type", "1", "url", s.url("h5/activity/" + a.id));
+                "participationCount", a.joined.size(), "participationMode", a.address.isEmpty() ? "线上" : "线下", "price", a.price,
+                "gift", a.gift, "attention", a.attention, "process", a.process, "type", a.type, "url", s.url("h5/activity/" + a.id));
     }
 }

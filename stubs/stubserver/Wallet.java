@@ -1,7 +1,9 @@
 // Stand-in for the app's API server (see ApiStubServer): wallet, pay orders (created, never paid:
 // nothing here marks an order paid), sign-in and daily tasks, app version, ad config, banner,
-// push registration, feedback and the country list.
+// push registration, feedback and the country list with each region's calling code (libphonenumber).
 package stubserver;
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -130,7 +132,10 @@ final class Wallet {
         s.on("GET", "common/countries", r -> {
             Locale in = r.s("language").startsWith("en") ? Locale.ENGLISH : Locale.CHINESE;
             List<Map<String, Object>> l = new ArrayList<>();
-            for (String c : Locale.getISOCountries()) l.add(m("code", c, "name", new Locale("", c).getDisplayCountry(in)));
+            PhoneNumberUtil phones = PhoneNumberUtil.getInstance();
+            for (String c : Locale.getISOCountries())
+                if (phones.getSupportedRegions().contains(c))
+                    l.add(m("code", "" + phones.getCountryCodeForRegion(c), "name", new Locale("", c).getDisplayCountry(in)));
             return l;
         });
     }

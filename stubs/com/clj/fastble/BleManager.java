@@ -1,6 +1,6 @@
 // Stand-in for FastBle's BleManager (com.clj.fastble), which no registry serves. There is no radio: the one
 // device in reach is the stand-in measuring device (com.clj.fastble.standin.StandInDevice), found at the
-// address StandInDevice.mac while it is switched on; a connect to any other address times out after 10 s.
+// address StandInDevice.mac; a connect to any other address times out after 10 s.
 // As with FastBle, callbacks come on the main thread, a write goes out in packets of at most 20 bytes (each
 // sent when the one before succeeded, with onWriteSuccess per packet), and the device's notifications reach
 // the BleNotifyCallback subscribed to its characteristic. Needs no init.
@@ -38,13 +38,6 @@ public class BleManager {
             BleNotifyCallback callback = notifyCallback;
             if (from == peer && callback != null) {
                 callback.onCharacteristicChanged(value);
-            }
-        }
-
-        @Override
-        public void linkLost(StandInDevice from) {
-            if (from == peer) {
-                dropLink(false);
             }
         }
     };
@@ -93,7 +86,7 @@ public class BleManager {
 
     public void disconnect(BleDevice bleDevice) {
         if (isConnected(bleDevice)) {
-            dropLink(true);
+            dropLink();
         }
     }
 
@@ -165,7 +158,7 @@ public class BleManager {
         return null;
     }
 
-    private void dropLink(boolean byApp) {
+    private void dropLink() {
         BleDevice gone = device;
         BleGattCallback callback = gattCallback;
         peer = null;
@@ -174,7 +167,7 @@ public class BleManager {
         main.post(() -> {
             if (callback != null && gattCallback == callback) {
                 gattCallback = null;
-                callback.onDisConnected(byApp, gone, null, 0);
+                callback.onDisConnected(true, gone, null, 0);
             }
         });
     }

@@ -19,10 +19,8 @@
 // Notifications carry at most 20 bytes; the X A5 A5 tail always goes in a notification of its own, so the
 // phone never sees A5A5 before a frame's real end. They arrive on the main thread.
 //
-// Test hooks (static): mac/name it answers to; setPowered(false) drops the link and makes connects time out;
-// corruptNextUpload() sends the next upload with a wrong X, so the phone asks for it again and gets it
-// intact; failNextMeasurement(1 open / 2 short circuit) answers the next setting with a 19 error frame;
-// askResendNext() answers the next setting with 55 instead, the device's "please send it again" (while a
+// Test hooks (static): mac/name it answers to; corruptNextUpload() sends the next upload with a wrong X, so
+// the phone asks for it again and gets it intact; askResendNext() answers the next setting with 55 instead, the device's "please send it again" (while a
 // check runs the phone then sends the current item's setting again);
 // received() lists the frames received (upper-case hex); reset() restores all of these.
 package com.clj.fastble.standin;
@@ -48,18 +46,13 @@ public final class StandInDevice {
 
     public static volatile String mac = DEFAULT_MAC;
     public static volatile String name = DEFAULT_NAME;
-    private static volatile boolean powered = true;
     private static volatile boolean corruptNextUpload;
-    private static volatile int nextMeasurementError;
     private static volatile boolean askResend;
-    private static volatile StandInDevice live;
     private static final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     /** The phone's end of a link (BleManager). */
     public interface Link {
         void toPhone(StandInDevice from, byte[] value);
-
-        void linkLost(StandInDevice from);
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -69,28 +62,14 @@ public final class StandInDevice {
 
     public StandInDevice(Link link) {
         this.link = link;
-        live = this;
     }
 
     public static boolean answersTo(String address) {
-        return powered && mac.equalsIgnoreCase(address);
-    }
-
-    public static void setPowered(boolean on) {
-        powered = on;
-        StandInDevice device = live;
-        if (!on && device != null) {
-            live = null;
-            device.main.post(() -> device.link.linkLost(device));
-        }
+        return mac.equalsIgnoreCase(address);
     }
 
     public static void corruptNextUpload() {
         corruptNextUpload = true;
-    }
-
-    public static void failNextMeasurement(int errorCode) {
-        nextMeasurementError = errorCode;
     }
 
     public static void askResendNext() {
@@ -104,9 +83,7 @@ public final class StandInDevice {
     public static void reset() {
         mac = DEFAULT_MAC;
         name = DEFAULT_NAME;
-        powered = true;
         corruptNextUpload = false;
-        nextMeasurementError = 0;
         askResend = false;
         received.clear();
     }
@@ -160,13 +137,7 @@ public final class StandInDevice {
         int pulses = frame[n - 7] & 0xFF;
         int voltage = ((frame[n - 6] & 0xFF) << 8) | (frame[n - 5] & 0xFF);
         int samples = frame[n - 4] & 0xFF;
-        int error = nextMeasurementError;
-        nextMeasurementError = 0;
         main.postDelayed(() -> {
-            if (error != 0) {
-                send(reply(0x19, 0x00, error));
-                return;
-            }
             lastUpload = upload(code, pulses, voltage, samples);
             byte[] sent = lastUpload.clone();
             if (corruptNextUpload) {

@@ -108,7 +108,7 @@ public class EasyNavigationBar extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titleItems[i]);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            tab.addView(title);
+            tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             tab.setOnClickListener(v -> {
                 if (onTabClickListener == null || !onTabClickListener.onTabClickEvent(v, position)) {
                     selectTab(position);

@@ -2,11 +2,13 @@ package com.velvelor.aihealthapp.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +33,7 @@ public class ActiveTest extends AppTestBase {
     /** Puts an activity starting `fromNow` ms from now, lasting a day; returns its id. */
     private static int put(String name, long fromNow) {
         long begin = System.currentTimeMillis() + fromNow;
-        return server.putActivity(name, "内容", begin, begin + DAY, "健康中心");
+        return server.putActivity(name, "内容", begin, begin + DAY, "健康中心", "0", name + "纪念品", "自带水杯", "签到、讲座、答疑", "1");
     }
 
     private static void joinAtServer(int id, String token, String phone) throws Exception {
@@ -86,6 +88,11 @@ public class ActiveTest extends AppTestBase {
         AcFragmentItemActivity upcoming = openFromList("讲座D1", DAY);
         assertEquals("讲座D1", text(upcoming, R.id.tv_check_hint));
         assertEquals("0", text(upcoming, R.id.tv_persons));
+        RecyclerView parts = upcoming.findViewById(R.id.recyclerView);
+        parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        parts.layout(0, 0, 1080, 3000);
+        for (String shown : new String[]{"活动流程", "签到、讲座、答疑", "活动奖励", "讲座D1纪念品", "注意事项", "自带水杯"})
+            assertNotNull(shown, find(parts, shown));
         click(upcoming, R.id.tv_join);
         assertEquals(JoinActivity.class.getName(), nextStarted(upcoming).getComponent().getClassName());
 

@@ -55,6 +55,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,6 +136,16 @@ public class HealthCheckTest extends AppTestBase {
         List<String> kept = new ArrayList<>();
         for (ReportOffOnline r : ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll()) if (phone.equals(r.getCheckNumber())) kept.add(r.getPackageNo());
         assertEquals(List.of(first, second), kept);
+        // a kept file that is not the zip of measured data is refused: the row stays, a retry is offered
+        for (ReportOffOnline r : ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll())
+            if (second.equals(r.getPackageNo())) Files.write(Paths.get(r.getFile()), "not a zip".getBytes(StandardCharsets.UTF_8));
+        row(list, 0, R.id.tv_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && "是否重新上传该条数据?".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_confirm_title)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancle).performClick();
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
         // newest first: delete the second check, upload the first
         row(list, 0, R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();

@@ -1,6 +1,7 @@
 package com.velvelor.aihealthapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,11 @@ import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.standin.StandInDevice;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.device.AddDeviceActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.device.DeviceBindActivity;
@@ -24,9 +30,13 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 
-/** Issue 6, job 4: my devices, binding one by its QR code, its QR picture, unbinding. */
+import javax.imageio.ImageIO;
+
+/** Issue 6, job 4: my devices, binding one by its QR code, its QR picture, unbinding only by SMS code. */
 public class DeviceTest extends HomeAreaTest {
 
     private static <T extends Activity> T devicesFromHome(Class<T> expected) {
@@ -91,9 +101,9 @@ public class DeviceTest extends HomeAreaTest {
     }
 
     @Test
-    public void boundDeviceShowsAndSavesItsQrCode() {
+    public void boundDeviceShowsAndSavesItsQrCode() throws Exception {
         String token = user("13960000601", "设备丁");
-        server.putDevice("HC0601", "二维码设备", StandInDevice.mac);
+        String code = server.putDevice("HC0601", "二维码设备", StandInDevice.mac);
         api().createBindDev(token, "HC0601").blockingFirst();
         DeviceInfoActivity info = devicesFromHome(DeviceInfoActivity.class);
         assertEquals("设备名称:\t二维码设备", text(info, R.id.tv_device_name));
@@ -104,21 +114,23 @@ public class DeviceTest extends HomeAreaTest {
         click(qr, R.id.qr_code);
         waitUntil(() -> String.valueOf(lastToast()).startsWith("图片已保存至"));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertTrue(saved != null && saved.length > 0);
+        BufferedImage img = ImageIO.read(saved[0]);
+        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), px))),
+                Map.of(DecodeHintType.CHARACTER_SET, "UTF-8")).getText());
         click(qr, R.id.unBindDev);
         assertTrue(qr.isFinishing());
     }
 
     @Test
-    public void deviceIsUnbound() {
+    public void deviceIsNotUnboundWithoutTheSmsCode() {
         String token = user("13960000701", "设备戊");
         server.putDevice("HC0701", "解绑设备", StandInDevice.mac);
         api().createBindDev(token, "HC0701").blockingFirst();
         DeviceInfoActivity info = devicesFromHome(DeviceInfoActivity.class);
         click(info, R.id.unBindDev);
-        MyDeviceActivity list = open(MyDeviceActivity.class);
-        assertTrue(info.isFinishing());
-        assertTrue(api().getUserEqList("zh", token).blockingFirst().getData().getList().isEmpty());
-        waitUntil(() -> shows(list.findViewById(R.id.recyclerView), "暂无设备"));
+        waitUntil(() -> "设备不存在或验证码错误".equals(lastToast()));
+        assertFalse(info.isFinishing());
+        assertEquals(1, api().getUserEqList("zh", token).blockingFirst().getData().getList().size());
     }
 }

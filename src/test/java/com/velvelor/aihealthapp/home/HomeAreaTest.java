@@ -116,14 +116,9 @@ abstract class HomeAreaTest extends AppTestBase {
         return no;
     }
 
-    /** Moves a report back in time (the stub server stamps uploads "now"; the week figures count past days). */
-    static void backdate(String no, double days) throws Exception {
-        Field reps = server.getClass().getDeclaredField("reps");
-        reps.setAccessible(true);
-        Object rep = ((java.util.Map<?, ?>) reps.get(server)).get(no);
-        Field time = rep.getClass().getDeclaredField("time");
-        time.setAccessible(true);
-        time.setLong(rep, time.getLong(rep) - (long) (days * 86_400_000L));
+    /** Dates a report's check this many days back (the stub server stamps uploads "now"). */
+    static void backdate(String no, double days) {
+        server.backdate(no, (long) (days * 86_400_000L));
     }
 
     /** The text a ring (CircleProgress) draws. */

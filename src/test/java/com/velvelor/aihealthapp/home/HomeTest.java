@@ -19,6 +19,8 @@ import com.velvelor.aihealthapp.utils.X5WebView;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 /** Issue 6, jobs 1-3: the Home dashboard, what its icons open, the weekly report. */
@@ -27,15 +29,17 @@ public class HomeTest extends HomeAreaTest {
     @Test
     public void dashboardShowsProfileLatestReportWeekAndBanner() throws Exception {
         String token = user("13960000101", "王小明");
-        backdate(putReport(token, 0x40), 4);
-        backdate(putReport(token, 0xFF), 3);
-        server.putActivity("春季义诊", "社区义诊", 1, System.currentTimeMillis() + 86_400_000L, "社区中心");
+        // last week, Monday to Sunday, as the rings are labelled: its Monday and its Sunday
+        int monday = LocalDate.now().getDayOfWeek().getValue() + 6;
+        backdate(putReport(token, 0x40), monday);
+        backdate(putReport(token, 0xFF), monday - 6);
+        server.putActivity("春季义诊", "社区义诊", 1, System.currentTimeMillis() + 86_400_000L, "社区中心", "0", "", "", "", "1");
         MainActivity main = main();
         waitUntil(() -> "王小明".equals(text(main, R.id.tv_name)) && "8.0".equals(text(main, R.id.tv_value)));
         assertTrue(text(main, R.id.tv_sex).startsWith("(男,  "));
         assertEquals("上升", text(main, R.id.tv_trend));
         assertEquals("0", text(main, R.id.tv_riskCount));
-        assertEquals("距上次检测已过3天", text(main, R.id.tv_mon_time));
+        assertEquals("距上次检测已过" + (monday - 6) + "天", text(main, R.id.tv_mon_time));
         assertEquals(View.VISIBLE, main.findViewById(R.id.chartView).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_check_empty).getVisibility());
         waitUntil(() -> !"-".equals(ringText(main, R.id.home_circlePro_count)));
@@ -69,7 +73,7 @@ public class HomeTest extends HomeAreaTest {
     @Test
     public void weeklyReportAndPastWeeks() throws Exception {
         String token = user("13960000301", "周报");
-        backdate(putReport(token, 0x80), 3);
+        backdate(putReport(token, 0x80), LocalDate.now().getDayOfWeek().getValue() + 3); // last week's Thursday
         MainActivity main = main();
         waitUntil(() -> !"-".equals(ringText(main, R.id.home_circlePro_count)));
         String weeks = text(main, R.id.tv_weeks);

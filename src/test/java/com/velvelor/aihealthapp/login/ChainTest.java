@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,6 +124,7 @@ public class ChainTest extends LoginAreaTest {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals("JP", shadowOf(picker).getResultIntent().getStringExtra("code"));
+        assertEquals("日本  +81", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("81", shadowOf(picker).getResultIntent().getStringExtra("code"));
     }
 }

@@ -2,7 +2,6 @@ package com.velvelor.aihealthapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,9 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.login.login.LoginBySmsActivity;
@@ -44,7 +45,12 @@ public class MainTest extends LoginAreaTest {
         logIn("13900001501");
         MainActivity main = launchTo(MainActivity.class);
         ViewGroup bar = main.findViewById(R.id.navigationBar);
-        for (String tab : new String[]{"首页", "报告", "我的"}) assertNotNull(tab, ChainTest.find(bar, tab));
+        for (String tab : new String[]{"首页", "报告", "我的"}) {
+            TextView label = find(bar, tab);
+            View icon = ((ViewGroup) label.getParent()).getChildAt(0);
+            float text = label.getLeft() + label.getTotalPaddingLeft() + label.getLayout().getLineLeft(0) + label.getLayout().getLineWidth(0) / 2;
+            assertEquals(tab, icon.getLeft() + icon.getWidth() / 2f, text, 1.5f);
+        }
         idleFor(2);
         waitUntil(() -> PreferencesUtils.getString(app(), "ad_home_recommend_json", "").contains("ad_space_appid"));
         assertTrue(PreferencesUtils.getString(app(), "ad_config_splash").contains("launch_ad"));
