@@ -231,7 +231,8 @@ final class Checks {
     private static Map<String, Object> week(ApiStubServer s, User u, String date) {
         LocalDate day;
         try {
-            day = date.matches("\\d{9,}") ? Instant.ofEpochMilli(Long.parseLong(date)).atZone(ZoneId.systemDefault()).toLocalDate() : LocalDate.parse(date);
+            day = date.matches("\\d{9,}") ? Instant.ofEpochMilli(Long.parseLong(date)).atZone(ZoneId.systemDefault()).toLocalDate()
+                    : LocalDate.parse(date);
         } catch (RuntimeException e) {
             day = LocalDate.now().minusWeeks(1);
         }

@@ -20,8 +20,8 @@
 // phone never sees A5A5 before a frame's real end. They arrive on the main thread.
 //
 // Test hooks (static): mac/name it answers to; corruptNextUpload() sends the next upload with a wrong X, so
-// the phone asks for it again and gets it intact; askResendNext() answers the next setting with 55 instead, the device's "please send it again" (while a
-// check runs the phone then sends the current item's setting again);
+// the phone asks for it again and gets it intact; askResendNext() answers the next setting with 55 instead,
+// the device's "please send it again" (while a check runs the phone then sends the current item's setting again);
 // received() lists the frames received (upper-case hex); reset() restores all of these.
 package com.clj.fastble.standin;
 
