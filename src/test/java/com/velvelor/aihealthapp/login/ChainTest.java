@@ -141,6 +141,7 @@ public class ChainTest extends LoginAreaTest {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals("JP", shadowOf(picker).getResultIntent().getStringExtra("code"));
+        assertEquals("日本  +81", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("81", shadowOf(picker).getResultIntent().getStringExtra("code"));
     }
 }
