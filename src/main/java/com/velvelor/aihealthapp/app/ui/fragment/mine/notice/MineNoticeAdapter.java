@@ -65,7 +65,7 @@ public class MineNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case TYPE:
-                final View view0 = mLayoutInflater.inflate(R.layout.mine_fragment_notice, null);
+                final View view0 = mLayoutInflater.inflate(R.layout.mine_fragment_notice, viewGroup, false);
                 viewHolder = new MyWordViewHolder(view0);
                 break;
             case DATA_NOT:
