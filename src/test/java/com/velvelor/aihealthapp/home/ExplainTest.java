@@ -93,6 +93,7 @@ public class ExplainTest extends HomeAreaTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.dialog_confirm_sure));
         waitUntil(() -> rows(list) == 11);
+        assertEquals("检测报告(11份)", text(chose, R.id.tv_mon_check_count));
         assertEquals(11, api().createReportNew("1", token, 1, 20).blockingFirst().getData().getList().size());
 
         click(row(list, 0).findViewById(R.id.ll_report_item));

@@ -272,6 +272,8 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
         // replaced the list since then.
         dataBeans.getList().remove(detelePosition);
         adapter.notifyDataSetChanged();
+        checkNo--;
+        tv_mon_check_count.setText(getResources().getString(R.string.mon_check)+"("+checkNo+getResources().getString(R.string.mon_check_com)+")");
         // Tells subscribers registered for the "event_detele_report" tag that a report was
         // removed.
         EventBus.getDefault().post(new EventDeteleReport(), "event_detele_report");
