@@ -176,6 +176,11 @@ public class ApiStubServer {
 
     public synchronized void failNextUpload() { failUpload = true; }
 
+    /** What the server kept of one kind (inform, feedback, push, ...), oldest first. */
+    public synchronized List<Map<String, Object>> kept(String what) {
+        return records.stream().filter(o -> what.equals(o.get("what"))).toList();
+    }
+
     /** Adds a clip to a getMediaList list (video_list, check_audio_list, check_start_list, check_finish_list). */
     public synchronized String putMedia(String list, byte[] bytes, String type) {
         String url = keep(bytes, type);

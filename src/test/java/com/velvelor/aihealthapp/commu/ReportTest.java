@@ -3,6 +3,8 @@ package com.velvelor.aihealthapp.commu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +15,10 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.Communication
 
 import org.junit.Test;
 
-/** Job 6: report a post; a reason must be chosen. */
+import java.util.List;
+import java.util.Map;
+
+/** Job 6: report a post on a full page; a reason must be chosen; the server keeps the reasons and the words. */
 public class ReportTest extends CommuTest {
 
     @Test
@@ -24,6 +29,8 @@ public class ReportTest extends CommuTest {
         tap(details.findViewById(R.id.tv_more));
         tapInDialog("举报");
         AccusationActivity report = follow(AccusationActivity.class);
+        View page = ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(((View) page.getParent()).getHeight(), page.getHeight());
 
         tap(report.findViewById(R.id.tv_commint));
         assertEquals("请选择原因", lastToast());
@@ -38,5 +45,10 @@ public class ReportTest extends CommuTest {
         await(() -> inDialogs("举报成功,待平台核对后给您回复!") != null);
         tapInDialog("确定");
         assertTrue(report.isFinishing());
+        List<Map<String, Object>> informs = server.kept("inform");
+        Map<String, Object> inform = informs.get(informs.size() - 1);
+        assertEquals(1, inform.get("type"));
+        assertEquals("1,3", inform.get("informType"));
+        assertEquals("spam 601", inform.get("content"));
     }
 }

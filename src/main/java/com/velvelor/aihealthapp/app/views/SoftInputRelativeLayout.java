@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/** RelativeLayout used as the root of screens that type with the soft keyboard. */
+/** RelativeLayout the report screen (AccusationActivity) keeps at its top as the status bar's spacer. */
 public class SoftInputRelativeLayout extends RelativeLayout {
     public SoftInputRelativeLayout(Context context) {
         super(context);
