@@ -14,7 +14,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.Communication
 
 import org.junit.Test;
 
-/** Job 4: a post's details: page view, comment, like a comment, delete one's comment, collect, delete one's post. */
+/** Job 4: a post's details: page view, comment, like a comment, delete one's comment, collect, delete one's post (offered on one's own only). */
 public class DetailsTest extends CommuTest {
 
     @Test
@@ -45,6 +45,9 @@ public class DetailsTest extends CommuTest {
     @Test
     public void collectAPostThenDeleteIt() {
         String token = logIn("13910000402");
+        post(server.login("13910000403"), 0, "details post 403", "");
+        tap(openDetails("details post 403").findViewById(R.id.tv_more));
+        assertNull("删除 on someone else's post", inDialogs("删除"));
         int id = post(token, 0, "details post 402", "");
         CommunicationDetailsActivity details = openDetails("details post 402");
         assertEquals("收藏 0", text(details, R.id.tv_fabulous));

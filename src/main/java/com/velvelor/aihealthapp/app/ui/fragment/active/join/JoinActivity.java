@@ -21,6 +21,8 @@ import com.velvelor.aihealthapp.app.net.http.observer.HttpRxObserver;
 import com.velvelor.aihealthapp.modle.bean.ActivesMyData;
 import com.velvelor.aihealthapp.utils.T;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -28,9 +30,15 @@ import io.reactivex.disposables.Disposable;
  * mobile number (createJoinActives).
  */
 public class JoinActivity extends BaseActivity {
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.et_name)
+    EditText et_name;
+    @BindView(R.id.et_mobile)
+    EditText et_mobile;
     private ActivesMyData activeData;
-    private EditText et_name;
-    private EditText et_mobile;
 
     @Override
     protected void attachView() {
@@ -47,23 +55,20 @@ public class JoinActivity extends BaseActivity {
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.mipmap.back);
         toolbar.setNavigationOnClickListener(v -> finish());
         mImmersionBar.statusBarDarkFont(true).titleBar(toolbar).init();
-        et_name = findViewById(R.id.et_name);
-        et_mobile = findViewById(R.id.et_mobile);
-        findViewById(R.id.tv_commit).setOnClickListener(v -> join());
     }
 
     @Override
     public void initData() {
         activeData = (ActivesMyData) getIntent().getSerializableExtra("activeData");
-        ((TextView) findViewById(R.id.tv_title)).setText(activeData.getName());
+        tv_title.setText(activeData.getName());
     }
 
-    private void join() {
+    @OnClick(R.id.tv_commit)
+    void join() {
         ApiService api = RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
         HttpRxObservable.getObservable(api.createJoinActives(activeData.getId(), ApiConstants.getCurrentLanguage(),
                         Constants.getToken(), et_name.getText().toString().trim(), et_mobile.getText().toString().trim()))

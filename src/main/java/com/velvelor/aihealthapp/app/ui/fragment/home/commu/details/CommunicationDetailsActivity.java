@@ -38,6 +38,8 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.reply.CommunicationRe
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.CommunicaContract;
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.CommunicaPresenter;
 import com.velvelor.aihealthapp.app.views.dialog.LodingDialog;
+import com.velvelor.aihealthapp.modle.bean.MyListBeanData;
+import com.velvelor.aihealthapp.modle.bean.MyTopicData;
 import com.velvelor.aihealthapp.modle.bean.ToPicDetails;
 import com.velvelor.aihealthapp.modle.bean.TopicComment;
 import com.velvelor.aihealthapp.modle.event.EventBrowe;
@@ -59,6 +61,8 @@ import org.simple.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -70,18 +74,26 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
     private CommunicaPresenter presenter = new CommunicaPresenter();
     private ApiService apiService;
     private LodingDialog dialog;
-    private SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
-    private ImageWatcher imageWatcher;
-    private ImageView iv_fabulous;
-    private TextView tv_fabulous, tv_name, tv_time, tv_content, tv_looks, tv_communs;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.image_watcher)
+    ImageWatcher imageWatcher;
+    @BindView(R.id.iv_fabulous)
+    ImageView iv_fabulous;
+    @BindView(R.id.tv_fabulous)
+    TextView tv_fabulous;
+    private TextView tv_name, tv_time, tv_content, tv_looks, tv_communs;
     private ImageView iv_vip;
     private CircleImageView iv_head;
     private NineGridView nineGridView;
     private CommunDetailsAdapter adapter;
     private final List<TopicComment.ListBean> comments = new ArrayList<>();
     private ArrayList<Integer> idsList;
-    private ArrayList<Integer> commentIds = new ArrayList<>();
+    private ArrayList<Integer> commentIds = new ArrayList<>(), myTopicIds = new ArrayList<>();
     private int topicId, commentId, collectionTimes, zanPosition;
     private int pageNum = 1, pages = 1, pageSize = 20;
 
@@ -103,29 +115,36 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
     @Override
     public void bindView(View view, @Nullable Bundle savedInstanceState) {
-        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.back);
         toolbar.setNavigationOnClickListener(v -> finish());
         mImmersionBar.statusBarDarkFont(true).titleBar(toolbar).init();
-        refreshLayout = findViewById(R.id.refreshLayout);
-        recyclerView = findViewById(R.id.recyclerView);
-        imageWatcher = findViewById(R.id.image_watcher);
-        iv_fabulous = findViewById(R.id.iv_fabulous);
-        tv_fabulous = findViewById(R.id.tv_fabulous);
-        findViewById(R.id.tv_showKeys).setOnClickListener(v -> comment(0));
-        findViewById(R.id.ll_fabulous).setOnClickListener(v -> {
-            if (idsList.contains(topicId)) {
-                presenter.postTopicCancelMyCollec(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
-            } else {
-                presenter.postTopicAddMyCollec(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
-            }
-        });
-        findViewById(R.id.tv_more).setOnClickListener(v -> new ActionSheetDialog(this).builder()
-                .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Blue, which -> toAccusation(1))
-                .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Blue, which ->
-                        presenter.postDeteleTopic(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken()))
-                .show());
         dialog = new LodingDialog(this, "正在加载");
+    }
+
+    @OnClick({R.id.tv_showKeys, R.id.ll_fabulous, R.id.tv_more})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_showKeys:
+                comment(0);
+                break;
+            case R.id.ll_fabulous:
+                if (idsList.contains(topicId)) {
+                    presenter.postTopicCancelMyCollec(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
+                } else {
+                    presenter.postTopicAddMyCollec(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
+                }
+                break;
+            case R.id.tv_more:
+                // 删除 only on one's own posts, as the comments' sheet offers it on one's own comments.
+                ActionSheetDialog sheet = new ActionSheetDialog(this).builder()
+                        .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Blue, which -> toAccusation(1));
+                if (myTopicIds.contains(topicId)) {
+                    sheet.addSheetItem("删除", ActionSheetDialog.SheetItemColor.Blue, which ->
+                            presenter.postDeteleTopic(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken()));
+                }
+                sheet.show();
+                break;
+        }
     }
 
     @Override
@@ -204,6 +223,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
         });
         dialog.show();
         presenter.postBrowse(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
+        presenter.postTopic(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1, pageSize);
         load();
     }
 
@@ -296,6 +316,15 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
     @Override
     public void showBrowseSuccess() {
         EventBus.getDefault().post(new EventBrowe(), "event_browe");
+    }
+
+    /** The user's own posts, page by page: the ones whose sheet offers 删除. */
+    @Override
+    public void showTopicSuccess(MyTopicData data) {
+        if (data == null) return;
+        for (MyListBeanData topic : data.getList()) myTopicIds.add(topic.getTopicId());
+        if (data.getPageNum() < data.getPages())
+            presenter.postTopic(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(), data.getPageNum() + 1, pageSize);
     }
 
     @Override
