@@ -37,10 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 
 /** J15 main screen, J17 notification prompt, J20 offline screen, J16 app update, J19 session expiry. */
 public class MainTest extends LoginAreaTest {
@@ -60,14 +58,7 @@ public class MainTest extends LoginAreaTest {
         waitUntil(() -> PreferencesUtils.getString(app(), "ad_home_recommend_json", "").contains("ad_space_appid"));
         assertTrue(PreferencesUtils.getString(app(), "ad_config_splash").contains("launch_ad"));
         // The phone is the push alias, and the server has it registered (message/register).
-        Field records = server.getClass().getDeclaredField("records");
-        records.setAccessible(true);
-        List<?> stored = (List<?>) records.get(server);
-        waitUntil(() -> {
-            synchronized (server) {
-                return stored.toString().contains("alias=13900001501");
-            }
-        });
+        waitUntil(() -> server.kept("push").toString().contains("alias=13900001501"));
         assertTrue(PreferencesUtils.getBoolean(app(), "htyAppJGPush", false));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
