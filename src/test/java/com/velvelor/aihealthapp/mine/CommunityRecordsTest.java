@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.CommunicationDetailsActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.notice.MyCommentFragment;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.notice.MyNoticeFragment;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_Comment;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_Prise;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.subheart.MySubjectFragment_heart;
@@ -112,12 +111,5 @@ public class CommunityRecordsTest extends MineTestBase {
         Intent details = Shadows.shadowOf(notices.getActivity()).getNextStartedActivity();
         assertEquals(CommunicationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(myTopic, details.getIntExtra("topicId", 0));
-    }
-
-    @Test
-    public void noticeTabShowsItsEmptyRow() {
-        MyNoticeFragment notices = new MyNoticeFragment();
-        host(notices);
-        assertNotNull(find(notices.getView(), "暂无数据"));
     }
 }

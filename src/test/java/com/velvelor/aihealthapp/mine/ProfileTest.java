@@ -2,9 +2,17 @@ package com.velvelor.aihealthapp.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +23,9 @@ import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.MyMinebodyFr
 import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.SetNameActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J4 my profile and its tabs, J5-J7 editing name, gender and birthday. */
+/** J4 my profile and its tabs, J5-J7 editing name, gender and birthday, J8 my own avatar. */
 public class ProfileTest extends MineTestBase {
 
     private static MineMyMessageActivity profile() {
@@ -64,10 +73,32 @@ public class ProfileTest extends MineTestBase {
     }
 
     @Test
-    public void editingTheGenderSendsTheChosenOne() {
+    public void aPictureFromTheGalleryBecomesMyAvatar() {
+        String token = account("13911120005", "周敏");
+        MineMyMessageActivity profile = profile();
+        ImageView head = profile.findViewById(R.id.iv_head);
+        Drawable before = head.getDrawable();
+        click(profile, R.id.header);
+        tap(dialog(), "图库");
+        ShadowActivity shadow = shadowOf(profile);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        waitUntil(() -> !me(token).getHead_portrait().isEmpty());
+        waitUntil(() -> head.getDrawable() != before);
+    }
+
+    @Test
+    public void editingTheGenderKeepsTheShownOneOrSendsTheChosenOne() {
         String token = account("13911120003", "陈晨");
-        SetNameActivity gender = edit(profile(), R.id.general);
-        assertEquals("女", text(gender, R.id.tv_age));
+        MineMyMessageActivity profile = profile();
+        SetNameActivity kept = edit(profile, R.id.general);
+        assertEquals("女", text(kept, R.id.tv_age));
+        click(kept, R.id.tv_finish);
+        waitUntil(kept::isFinishing);
+        assertEquals("2", me(token).getGender());
+        SetNameActivity gender = edit(profile, R.id.general);
         click(gender, R.id.tv_age);
         tap(dialog(), "男");
         assertEquals("男", text(gender, R.id.tv_age));

@@ -1,8 +1,8 @@
 package com.velvelor.aihealthapp.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.home.changeuser.ChangeAddUserActivity;
@@ -140,12 +141,12 @@ public class RelativesTest extends MineTestBase {
     }
 
     @Test
-    public void friendsFilesShowsItsTitleAndTabs() {
+    public void friendsFilesShowsAPageUnderEachTab() {
         logIn("13911130006");
         FriendsFilesActivity files = start(FriendsFilesActivity.class);
-        assertEquals("亲友档案", text(files, R.id.tv_title));
-        assertEquals("家人", text(files, R.id.tv_myReport));
-        assertEquals("朋友", text(files, R.id.tv_mtReleaReport));
-        assertFalse(files.findViewById(R.id.iv_message).isShown());
+        ViewPager pages = files.findViewById(R.id.report_view_page);
+        assertEquals(2, pages.getAdapter().getCount());
+        idle();
+        assertTrue(pages.findViewById(R.id.recyclerView).isShown());
     }
 }

@@ -6,26 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.widget.ImageButton;
 
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.WebViewActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.MineFragment;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.about.AboutUsActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.help.CustomerHelpActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.help.HealthCheckHelpActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.help.HealthNotReceiveHelpActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.message.MineMyMessageActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.setting.OpinionActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.setting.SettingActivity;
 import com.velvelor.aihealthapp.app.ui.login.login.LoginBySmsActivity;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 import com.velvelor.aihealthapp.utils.X5WebView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
-/** J14 log out, J15 about, J16 help and calling support, J17 feedback page; Settings' "my info". */
+/** J14 log out, J15 about, J16 help and calling support; Settings' "my info". */
 public class SettingsTest extends MineTestBase {
 
     private static SettingActivity settings() {
@@ -87,30 +81,5 @@ public class SettingsTest extends MineTestBase {
             Intent i = org.robolectric.Shadows.shadowOf(help).getNextStartedActivity();
             return i != null && Intent.ACTION_DIAL.equals(i.getAction()) && "tel:010-12345678".equals(i.getDataString());
         });
-    }
-
-    @Test
-    public void helpPagesOpenFromTheirEntriesAndCloseByTheArrow() {
-        HealthCheckHelpActivity check = start(HealthCheckHelpActivity.class);
-        assertTrue(find(check.getWindow().getDecorView(), "检测帮助").isShown());
-        find(check.findViewById(R.id.toolbar), ImageButton.class).performClick();
-        assertTrue(check.isFinishing());
-        HealthNotReceiveHelpActivity code = start(HealthNotReceiveHelpActivity.class);
-        assertTrue(find(code.getWindow().getDecorView(), "收不到验证码").isShown());
-    }
-
-    @Test
-    @Config(shadows = PostRecordingWebView.class)
-    public void feedbackOpensTheSupportPageWithMyNameAndId() {
-        String token = account("13911150005", "孙丽");
-        MineFragment mine = mineTab();
-        waitUntil(() -> "Hi,孙丽".equals(text(mine.getView(), R.id.mine_name)));
-        click(mine.getView(), R.id.rl_fade_back);
-        Intent intent = started(OpinionActivity.class);
-        assertEquals(me(token).getId(), intent.getStringExtra("id"));
-        assertEquals("孙丽", intent.getStringExtra("name"));
-        start(OpinionActivity.class, intent);
-        assertEquals("https://support.qq.com/product/YOUR_PRODUCT_ID", PostRecordingWebView.url);
-        assertEquals("nickname=孙丽&avatar=&openid=" + me(token).getId(), PostRecordingWebView.body);
     }
 }

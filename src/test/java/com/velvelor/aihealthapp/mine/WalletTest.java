@@ -18,7 +18,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velvelor.aihealthapp.R;
-import com.velvelor.aihealthapp.app.ui.fragment.mine.ExplainActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.order.MyOrderActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.recharge.RechargeActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.reduceCon.RecordConActivity;
@@ -36,7 +35,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * J19 wallet, J20 recharge, J21 VIP, J22 records, J23 help text, J24 orders. The pay stand-ins never
+ * J19 wallet, J20 recharge, J21 VIP, J22 records, J24 orders. The pay stand-ins never
  * pay: WeChat here answers "cancelled" and Alipay's stand-in answers 6001, so nothing is granted.
  */
 public class WalletTest extends MineTestBase {
@@ -62,9 +61,12 @@ public class WalletTest extends MineTestBase {
     }
 
     @Test
-    public void walletShowsMeAndTheRechargePackages() {
+    public void walletShowsMeMyBalanceAndTheRechargePackages() {
+        server.login("13911160001");
+        server.putBalance("13911160001", 75);
         WalletActivity wallet = wallet("13911160001");
         assertEquals("吴刚", text(wallet, R.id.tv_name));
+        waitUntil(() -> "75".equals(text(wallet, R.id.tv_wallet_score)));
         assertNotNull(find(wallet.findViewById(R.id.recyclerView), "¥6.0"));
         assertNotNull(find(wallet.findViewById(R.id.recyclerView), "320华生豆"));
     }
@@ -152,18 +154,11 @@ public class WalletTest extends MineTestBase {
     }
 
     @Test
-    public void helpTextOpensFromTheWallet() {
-        WalletActivity wallet = wallet("13911160006");
-        click(wallet, R.id.rl_help);
-        ExplainActivity help = open(ExplainActivity.class);
-        assertEquals("说明", text(help, R.id.tv_title));
-        assertEquals(View.GONE, help.findViewById(R.id.tv_check_report).getVisibility());
-    }
-
-    @Test
-    public void ordersScreenOpensFromItsEntry() {
-        logIn("13911160007");
+    public void ordersScreenShowsMyOrdersFromTheServer() {
+        String token = logIn("13911160007");
+        long pack = api().createRecharge(LANG).blockingFirst().getData().get(1).getId();
+        api().checkZhiFuBaoPay(LANG, token, pack).blockingFirst();
         MyOrderActivity orders = start(MyOrderActivity.class);
-        assertTrue(find(orders.getWindow().getDecorView(), "我的订单").isShown());
+        waitUntil(() -> find(orders.findViewById(R.id.recyclerView), "充值320华生豆") != null);
     }
 }

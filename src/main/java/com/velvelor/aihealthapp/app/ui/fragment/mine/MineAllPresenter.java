@@ -795,9 +795,36 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
     public void postmodMyMsg(ApiService model, String signature, String tokenId, File headPortrait, String name,
                              String gender, String birthday, String address) {
 
-        // Only one field goes out per call, in a fixed order: name wins over gender, and gender
-        // wins over birthday. Changing two fields therefore takes two calls. headPortrait, address
-        // and signature are not sent by this method.
+        // Only one field goes out per call, in a fixed order: the avatar wins over name, name over
+        // gender, and gender over birthday. Changing two fields therefore takes two calls. address
+        // is not sent by this method.
+        if (headPortrait != null) {
+            // The avatar goes as a multipart form through modMyMsg, as the relation edit sends it.
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            builder.addFormDataPart("headPortrait", headPortrait.getName(), RequestBody.create(MEDIA_TYPE_PNG, headPortrait));
+            builder.addFormDataPart("language", signature);
+            builder.addFormDataPart("token", tokenId);
+            HttpRxObservable.getObservable(model.modMyMsg(builder.build()))
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(mView.bindToLife())
+                    .subscribe(new HttpRxObserver<Optional<Object>>() {
+                @Override
+                protected void onStart(Disposable d) {
+                }
+
+                @Override
+                protected void onError(ApiException e) {
+                    T.showShort(ApplicationLike.Companion.getMContext(),e.getMsg()+"");
+                    mView.showModMyMsgFail(e.getMsg() + "");
+                }
+
+                @Override
+                protected void onSuccess(Optional<Object> response) {
+                    mView.showModMyMsgSuccess(null);
+                }
+            });
+            return;
+        }
         Observable<ApiResult<MemberInfo>> observable;
         if (!TextUtils.isEmpty(name)) {
             observable = model.editName(tokenId, name);

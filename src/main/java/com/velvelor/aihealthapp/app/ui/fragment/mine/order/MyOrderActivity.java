@@ -5,11 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.ApplicationLike;
 import com.velvelor.aihealthapp.app.base.BaseActivity;
 import com.velvelor.aihealthapp.app.net.ApiConstants;
 import com.velvelor.aihealthapp.app.net.ApiService;
@@ -17,8 +19,10 @@ import com.velvelor.aihealthapp.app.net.Constants;
 import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.MineAllContract;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.MineAllPresenter;
+import com.velvelor.aihealthapp.app.ui.fragment.mine.recharge.RechargeAdapter;
 import com.velvelor.aihealthapp.app.views.dialog.LodingDialog;
 import com.velvelor.aihealthapp.modle.bean.RechargeData;
+import com.velvelor.aihealthapp.utils.T;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -108,12 +112,18 @@ public class MyOrderActivity extends BaseActivity<MineAllPresenter> implements M
 
     @Override
     public void showOrderSuccess(ArrayList<RechargeData> data) {
-
+        // The orders show as RechargeActivity shows its records; null means there are none.
+        if (data != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(new RechargeAdapter(this, data));
+        } else {
+            T.showShort(ApplicationLike.Companion.getMContext(), "暂无更多数据");
+        }
     }
 
     @Override
     public void showOrderFail(String msg) {
-
+        // The presenter has already shown the failure message, as for RechargeActivity.
     }
 
     @Override

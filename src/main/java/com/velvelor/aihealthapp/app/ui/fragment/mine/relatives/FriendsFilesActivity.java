@@ -86,6 +86,7 @@ public class FriendsFilesActivity extends BaseActivity<ChangeUerPresenter> {
         // second.
         fragmentList.add(ReportListFragment.newInstance(1));
         fragmentList.add(ReportListFragment.newInstance(2));
+        initAdapter();
     }
 
     private void initAdapter() {

@@ -626,6 +626,7 @@ public class WalletActivity extends BaseActivity<MineAllPresenter> implements Mi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                tv_wallet_score.setText(totalCount);
             }
         });
     }

@@ -359,6 +359,12 @@ public class MyMineInfoFragment extends BaseFragment<MineAllPresenter> implement
     }
 
     @Override
+    public void showModMyMsgSuccess(MemberInfo memberInfo) {
+        // Only the avatar upload lands here; the profile reloads to show the new picture.
+        initNet();
+    }
+
+    @Override
     public void showModMyMsgFail(String error) {
         T.showShort(ApplicationLike.Companion.getMContext(), "修改个人失败");
     }

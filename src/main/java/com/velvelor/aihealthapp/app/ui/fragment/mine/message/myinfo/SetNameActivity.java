@@ -72,8 +72,9 @@ public class SetNameActivity extends BaseActivity<MineAllPresenter> implements M
     String type="";
     String data="";//出生日期 yyyy-MM-dd
     /**
-     * Submitting 性别 without opening the sheet sends this default "1". Likewise, submitting 证件类型
-     * without choosing sends "1", and submitting 年龄 without picking sends an empty date.
+     * Submitting 性别 without opening the sheet sends the gender the screen was opened with (set in
+     * initData). Submitting 证件类型 without choosing sends "1", and submitting 年龄 without picking
+     * sends an empty date.
      */
     String gender="1";//1男，2，女
     String certificateType="1";// 1：居民身份证 2：护照
@@ -123,6 +124,7 @@ public class SetNameActivity extends BaseActivity<MineAllPresenter> implements M
         // class exactly, or no request is sent on finish.
         type = getIntent().getStringExtra("nameTitle");
         tv_name.setText(type + ":");
+        gender = "女".equals(getIntent().getStringExtra("name")) ? "2" : "1";
         // When the flag is 1 the edit is sent through postmodMyMsg, otherwise through
         // postmodMyRelationMsg for BleDataHolder.getRelationId(). Here only 年龄 and 性别 use the
         // picker row, while the other branch also treats 证件类型 as a picker field.
