@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -23,6 +23,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.MyMinebodyFr
 import com.velvelor.aihealthapp.app.ui.fragment.mine.message.myinfo.SetNameActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J4 my profile and its tabs, J5-J7 editing name, gender and birthday, J8 my own avatar. */
@@ -73,20 +74,26 @@ public class ProfileTest extends MineTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureFromTheGalleryBecomesMyAvatar() {
         String token = account("13911120005", "周敏");
         MineMyMessageActivity profile = profile();
-        ImageView head = profile.findViewById(R.id.iv_head);
-        Drawable before = head.getDrawable();
         click(profile, R.id.header);
         tap(dialog(), "图库");
         ShadowActivity shadow = shadowOf(profile);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        Bitmap red = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", red));
         waitUntil(() -> !me(token).getHead_portrait().isEmpty());
-        waitUntil(() -> head.getDrawable() != before);
+        ImageView head = profile.findViewById(R.id.iv_head);
+        waitUntil(() -> {
+            Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+            int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(middle) > 200 && Color.green(middle) < 60 && Color.blue(middle) < 60;
+        });
     }
 
     @Test
