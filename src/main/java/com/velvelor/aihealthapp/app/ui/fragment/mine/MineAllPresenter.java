@@ -784,7 +784,7 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
 
 
     /**
-     * 修改个人资料信息，每次只提交姓名、性别、生日中第一个非空的一项
+     * 修改个人资料信息，每次只提交头像、姓名、性别、生日中第一个非空的一项
      *
      * @param model
      * @param signature
