@@ -20,10 +20,8 @@ import com.velvelor.aihealthapp.app.ui.fragment.mine.active.ToMyActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class ActiveTest extends AppTestBase {
     private static final long DAY = 86_400_000L;
@@ -67,13 +65,6 @@ public class ActiveTest extends AppTestBase {
         return Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
     }
 
-    private static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void listsActivities() {
         put("晨跑活动L", DAY);
@@ -111,7 +102,7 @@ public class ActiveTest extends AppTestBase {
         click(join, R.id.tv_commit);
         waitUntil(join::isFinishing);
         assertEquals("报名成功", lastToast());
-        String mine = get("personal/activities?token=" + token);
+        String mine = fetch("GET", "personal/activities?token=" + token);
         assertTrue(mine, mine.contains("义诊J"));
     }
 

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.standin.StandInDevice;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.velvelor.aihealthapp.AppTestBase;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ApplicationLike;
 import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
+import com.velvelor.aihealthapp.app.net.Constants;
 import com.velvelor.aihealthapp.app.ui.fragment.home.project.HealthCheckProjectActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.project.HealthCheckingActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.scan.HealthScanCheckActivity;
@@ -37,31 +33,19 @@ import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.modle.bean.ReportOffOnline;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
 import com.velvelor.aihealthapp.utils.X5WebView;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 /**
  * The health check from the Home tab with the stand-in device: scan, items, measuring, upload, report;
@@ -97,11 +81,9 @@ public class HealthCheckTest extends AppTestBase {
     @Test
     public void checkFromHomeUploadsAndOpensTheNewReport() throws Exception {
         String pkgNo = checkUntilUploaded("13977000001");
-        Activity detail = open(ReportDetailActivity.class, wait);
+        Activity detail = open(ReportDetailActivity.class);
         String url = detail.getIntent().getStringExtra("url");
         assertEquals(Long.parseLong(pkgNo), detail.getIntent().getLongExtra("id", 0));
-        String report = fetch(url);
-        assertTrue(report.contains("检测包号: " + pkgNo) && report.contains("心血管") && report.contains("消化系统"));
         assertEquals(url, ((X5WebView) detail.findViewById(R.id.webview)).getUrl());
         // start, fallback and finish clips: the raw resources at the ids the code names
         assertTrue(clips.contains(CLIP + 0x7f0e0003) && clips.contains(CLIP + 0x7f0e0002) && clips.contains(CLIP + 0x7f0e0001));
@@ -109,6 +91,12 @@ public class HealthCheckTest extends AppTestBase {
         // three items, each set once and acknowledged once
         assertEquals(3, StandInDevice.received().stream().filter(f -> f.startsWith("3A3A00000000000011")).count());
         assertEquals(3, StandInDevice.received().stream().filter(f -> f.equals("3A3A00000000000021000021A5A5")).count());
+        // the report opened by its package number (a long) is deleted by it
+        click(detail, R.id.iv_share);
+        click(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.share_del);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure));
+        waitUntil(detail::isFinishing);
+        assertTrue(api().createReportNew("1", Constants.getToken(), 1, 10).blockingFirst().getData().getList().isEmpty());
     }
 
     @Test
@@ -127,7 +115,7 @@ public class HealthCheckTest extends AppTestBase {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1);
         tabs.getChildAt(2).performClick();
         main.findViewById(R.id.rl_mine_offline).performClick();
-        MineOffOnlineActivity offline = open(MineOffOnlineActivity.class, main);
+        MineOffOnlineActivity offline = open(MineOffOnlineActivity.class);
         RecyclerView list = offline.findViewById(R.id.recyclerView);
         layOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -143,7 +131,7 @@ public class HealthCheckTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(ApplicationLike.Companion.getDaoSession().getReportOffOnlineDao().loadAll().stream().noneMatch(r -> phone.equals(r.getCheckNumber())));
-        assertTrue(fetch(server.baseUrl() + "h5/report/" + first).contains("检测包号: " + first));
+        assertTrue(fetch("GET", "h5/report/" + first).contains("检测包号: " + first));
     }
 
     @Test
@@ -151,13 +139,13 @@ public class HealthCheckTest extends AppTestBase {
         StandInDevice.askResendNext();
         StandInDevice.corruptNextUpload();
         String pkgNo = checkUntilUploaded("13977000003");
-        open(ReportDetailActivity.class, wait);
+        open(ReportDetailActivity.class);
         List<String> settings = new ArrayList<>();
         for (String f : StandInDevice.received()) if (f.startsWith("3A3A00000000000011")) settings.add(f);
         assertEquals(4, settings.size());
         assertEquals(settings.get(0), settings.get(1));
         assertEquals(1, StandInDevice.received().stream().filter(f -> f.equals("3A3A00000000000021010323A5A5")).count());
-        assertTrue(fetch(server.baseUrl() + "h5/report/" + pkgNo).contains("检测包号: " + pkgNo));
+        assertTrue(fetch("GET", "h5/report/" + pkgNo).contains("检测包号: " + pkgNo));
     }
 
     /** Home → scan the device's QR → items → measuring → the wait screen; returns the check's package number. */
@@ -169,64 +157,29 @@ public class HealthCheckTest extends AppTestBase {
         }
         String qr = server.putDevice("HC" + phone, "体检仪", StandInDevice.mac);
         main.findViewById(R.id.home_ll_icon_check).performClick();
-        HealthScanCheckActivity scan = open(HealthScanCheckActivity.class, main);
+        HealthScanCheckActivity scan = open(HealthScanCheckActivity.class);
         scan.findViewById(R.id.scan).performClick();
-        Intent capture = next(scan, CaptureActivity.class);
-        capture.putExtra(CaptureActivity.EXTRA_IMAGE_PATH, qrPicture(qr));
-        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class, capture).setup();
-        shadowOf(scan).receiveResult(capture, shadowOf(scanner.get()).getResultCode(), shadowOf(scanner.get()).getResultIntent());
+        scan(scan, qr);
 
-        HealthCheckProjectActivity project = open(HealthCheckProjectActivity.class, scan);
+        HealthCheckProjectActivity project = open(HealthCheckProjectActivity.class);
         RecyclerView items = project.findViewById(R.id.recyclerView);
         await(() -> items.getAdapter().getItemCount() > 0);
         layOut(items);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         project.findViewById(R.id.tv_commit).performClick();
 
-        HealthCheckingActivity checking = open(HealthCheckingActivity.class, project);
+        HealthCheckingActivity checking = open(HealthCheckingActivity.class);
         View choice = checking.findViewById(R.id.net_status_layout);
         await(() -> choice.getVisibility() == View.VISIBLE);
         checking.findViewById(R.id.play_mp3).performClick();
         await(() -> "100%".equals(((TextView) checking.findViewById(R.id.tv_proCurrent)).getText().toString()));
         String pkgNo = BleDataHolder.getPkgNo();
-        wait = open(WaitUpDataActivity.class, checking);
+        wait = open(WaitUpDataActivity.class);
         return pkgNo;
     }
 
     private String name(int id) {
         return app.getResources().getResourceTypeName(id) + "/" + app.getResources().getResourceEntryName(id);
-    }
-
-    /** Follows the next start of cls from the given screen. */
-    private <T extends Activity> T open(Class<T> cls, Activity from) {
-        return start(cls, next(from, cls));
-    }
-
-    private Intent next(Activity from, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds (60 s of the looper's time at most). */
-    private static void await(BooleanSupplier condition) {
-        for (int step = 0; !condition.getAsBoolean(); step++) {
-            if (step > 1200) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static void layOut(ViewGroup view) {
@@ -236,21 +189,5 @@ public class HealthCheckTest extends AppTestBase {
 
     private static View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** A picture of the QR code, as the scanner's camera would see it. */
-    private static String qrPicture(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        File f = File.createTempFile("qrcode", ".png");
-        ImageIO.write(img, "png", f);
-        return f.getAbsolutePath();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

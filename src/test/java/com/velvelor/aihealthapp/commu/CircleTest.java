@@ -43,7 +43,7 @@ public class CircleTest extends CommuTest {
         RecyclerView circles = popular.findViewById(R.id.recyclerView);
         await(() -> row(circles, title) != null);
         tap(((ViewGroup) row(circles, title)).getChildAt(0));
-        return follow(CommunicationActivity.class);
+        return open(CommunicationActivity.class);
     }
 
     /** The pull-up gesture at the end of the list (the list laid out in full, so it can't scroll on). */

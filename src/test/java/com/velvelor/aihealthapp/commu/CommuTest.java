@@ -3,9 +3,7 @@ package com.velvelor.aihealthapp.commu;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -27,14 +25,10 @@ import com.velvelor.aihealthapp.app.ui.fragment.monitor.MonitorFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Helpers of the community tests: the feed's host, following screens, the server's side, finding views. */
 abstract class CommuTest extends AppTestBase {
@@ -49,26 +43,6 @@ abstract class CommuTest extends AppTestBase {
         }
     }
 
-    /** Opens the screen the app started last, which must be of this class. */
-    static <T extends Activity> T follow(Class<T> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return start(cls, found[0]);
-    }
-
-    /** Waits while the app's clock runs (delayed messages, frames). */
-    static void await(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -76,17 +50,9 @@ abstract class CommuTest extends AppTestBase {
     // ---- the server's side, through its HTTP API ----
 
     static JsonElement api(String method, String path, String token) {
-        try {
-            String sep = path.contains("?") ? "&" : "?";
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + sep + "token=" + token).openConnection();
-            c.setRequestMethod(method);
-            try (InputStream in = c.getInputStream()) {
-                JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                return o.get("errorCode").getAsInt() == 0 ? o.get("data") : null;
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        String sep = path.contains("?") ? "&" : "?";
+        JsonObject o = JsonParser.parseString(fetch(method, path + sep + "token=" + token)).getAsJsonObject();
+        return o.get("errorCode").getAsInt() == 0 ? o.get("data") : null;
     }
 
     static String enc(String s) {
@@ -164,7 +130,7 @@ abstract class CommuTest extends AppTestBase {
         RecyclerView feed = start(Host.class, null).findViewById(R.id.recyclerView);
         await(() -> row(feed, text) != null);
         tap(((ViewGroup) row(feed, text)).getChildAt(0));
-        CommunicationDetailsActivity details = follow(CommunicationDetailsActivity.class);
+        CommunicationDetailsActivity details = open(CommunicationDetailsActivity.class);
         RecyclerView list = details.findViewById(R.id.recyclerView);
         await(() -> row(list, text) != null);
         return details;

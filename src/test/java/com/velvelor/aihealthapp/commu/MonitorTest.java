@@ -43,7 +43,7 @@ public class MonitorTest extends CommuTest {
         for (int i = 0; i < 40; i++) api("POST", "topic/scaned/count/" + id, token);
         Host host = start(Host.class, null);
         tap(host.findViewById(R.id.monitor_ll_icon_carefully));
-        CarefullyActivity careful = follow(CarefullyActivity.class);
+        CarefullyActivity careful = open(CarefullyActivity.class);
         RecyclerView list = careful.findViewById(R.id.recyclerView);
         await(() -> row(list, "selected post 102") != null);
         assertEquals("40", text(list, "selected post 102", R.id.tv_looks));
@@ -59,7 +59,7 @@ public class MonitorTest extends CommuTest {
         int sort = circle("Circle103");
         Host host = start(Host.class, null);
         tap(host.findViewById(R.id.monitor_ll_icon_popular));
-        MonitorFollowActivity popular = follow(MonitorFollowActivity.class);
+        MonitorFollowActivity popular = open(MonitorFollowActivity.class);
         RecyclerView list = popular.findViewById(R.id.recyclerView);
         await(() -> row(list, "Circle103") != null);
         tap(row(list, "Circle103").findViewById(R.id.tv_follow));
@@ -68,7 +68,7 @@ public class MonitorTest extends CommuTest {
         assertEquals("已有2人关注", text(list, "Circle103", R.id.tv_count));
 
         tap(host.findViewById(R.id.monitor_ll_icon_follow));
-        MonitorFollowActivity mine = follow(MonitorFollowActivity.class);
+        MonitorFollowActivity mine = open(MonitorFollowActivity.class);
         RecyclerView myList = mine.findViewById(R.id.recyclerView);
         await(() -> row(myList, "Circle103") != null);
         View follow = row(myList, "Circle103").findViewById(R.id.tv_follow);

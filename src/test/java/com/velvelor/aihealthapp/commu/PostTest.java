@@ -49,7 +49,7 @@ public class PostTest extends CommuTest {
         int sort = circle("Circle301");
         CommunicationActivity circle = CircleTest.openCircle("Circle301");
         tap(circle.findViewById(R.id.iv_join));
-        InputCommunicaActivity input = follow(InputCommunicaActivity.class);
+        InputCommunicaActivity input = open(InputCommunicaActivity.class);
         assertEquals("#Circle301#", text(input, R.id.tv_showTitle));
         tap(input.findViewById(R.id.tv_input));
         assertEquals("请输入内容", lastToast());
@@ -87,14 +87,14 @@ public class PostTest extends CommuTest {
         int sort = circle("Circle302");
         Host host = start(Host.class, null);
         tap(host.findViewById(R.id.iv_join));
-        InputCommunicaActivity input = follow(InputCommunicaActivity.class);
+        InputCommunicaActivity input = open(InputCommunicaActivity.class);
         assertEquals("添加话题", text(input, R.id.tv_showTitle));
         ((EditText) input.findViewById(R.id.edit_contant)).setText("which circle 302");
         tap(input.findViewById(R.id.tv_input));
         assertEquals("请选择话题", lastToast());
 
         tap(input.findViewById(R.id.rl_chose_subject));
-        ChoseSubjectActivity chose = follow(ChoseSubjectActivity.class);
+        ChoseSubjectActivity chose = open(ChoseSubjectActivity.class);
         RecyclerView circles = chose.findViewById(R.id.recyclerView);
         await(() -> row(circles, "Circle302") != null);
         tap(((ViewGroup) row(circles, "Circle302")).getChildAt(0));

@@ -27,7 +27,7 @@ public class ReplyTest extends CommuTest {
         RecyclerView comments = details.findViewById(R.id.recyclerView);
         await(() -> row(comments, "first comment 501") != null);
         tap(((ViewGroup) row(comments, "first comment 501")).getChildAt(0));
-        CommunicationReplyActivity reply = follow(CommunicationReplyActivity.class);
+        CommunicationReplyActivity reply = open(CommunicationReplyActivity.class);
         RecyclerView list = reply.findViewById(R.id.recyclerView);
         assertTrue(row(list, "first comment 501") != null);
 

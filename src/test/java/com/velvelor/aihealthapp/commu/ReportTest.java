@@ -23,7 +23,7 @@ public class ReportTest extends CommuTest {
         CommunicationDetailsActivity details = openDetails("reported post 601");
         tap(details.findViewById(R.id.tv_more));
         tapInDialog("举报");
-        AccusationActivity report = follow(AccusationActivity.class);
+        AccusationActivity report = open(AccusationActivity.class);
 
         tap(report.findViewById(R.id.tv_commint));
         assertEquals("请选择原因", lastToast());

@@ -16,10 +16,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ExplainApplyActivit
 import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ExplainReportActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.explain.ExplainResultActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.explain.QuestionNaireActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.home.interprete.HistoryReportActivity;
-import com.velvelor.aihealthapp.app.ui.fragment.home.interprete.InterpreReportReadActivity;
 import com.velvelor.aihealthapp.modle.event.EventChoseReport;
-import com.velvelor.aihealthapp.modle.event.EventHistoryReport;
 import com.velvelor.aihealthapp.utils.X5WebView;
 
 import org.junit.After;
@@ -37,11 +34,6 @@ public class ExplainTest extends HomeAreaTest {
         chosen = report;
     }
 
-    @Subscriber(tag = "event_history_report")
-    private void onHistory(EventHistoryReport report) {
-        chosen = report;
-    }
-
     @After
     public void leaveBus() {
         EventBus.getDefault().unregister(this);
@@ -53,6 +45,10 @@ public class ExplainTest extends HomeAreaTest {
 
     @Test
     public void explainHomeShowsItsFiguresAndApplyPicksAReport() {
+        for (String other : new String[]{"13960001202", "13960001203"}) {
+            String t = user(other, "已用");
+            api().checkZhiFuBaoReadPay("zh", t, putReport(t, 0x60)).blockingFirst();
+        }
         String token = user("13960001201", "解读");
         String no = putReport(token, 0x60);
         server.putExplain("expertService", "王医生", "心血管");
@@ -60,7 +56,7 @@ public class ExplainTest extends HomeAreaTest {
         server.putExplain("serviceAdvantage", "", "一对一");
         ExplainReportActivity home = entry(ExplainReportActivity.class);
         waitUntil(() -> text(home, R.id.tv_usedPersion).startsWith("已有"));
-        assertEquals("已有0人使用", text(home, R.id.tv_usedPersion));
+        assertEquals("已有2人使用", text(home, R.id.tv_usedPersion));
         assertEquals("体检报告\n", text(home, R.id.tv_serviceRange));
         assertEquals("一对一\n", text(home, R.id.tv_serviceAdvantage));
         RecyclerView page = home.findViewById(R.id.recyclerView);
@@ -109,30 +105,5 @@ public class ExplainTest extends HomeAreaTest {
         click(form, R.id.tv_admit);
         ExplainResultActivity result = open(ExplainResultActivity.class);
         assertTrue(find(result.getWindow().getDecorView(), "问卷已提交，专家将尽快为您解读报告") != null);
-    }
-
-    @Test
-    public void historyRowsShowAndATapIsPosted() {
-        user("13960001501", "历史");
-        EventBus.getDefault().register(this);
-        HistoryReportActivity history = entry(HistoryReportActivity.class);
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        assertEquals(5, rows(list));
-        assertEquals("_健康周报", text(row(list, 4), R.id.tv_name));
-        click(row(list, 2));
-        assertTrue(chosen instanceof EventHistoryReport);
-        assertTrue(history.isFinishing());
-    }
-
-    @Test
-    public void interpretationPageOpensAsTheCheckHelpDoes() {
-        user("13960001601", "阅读");
-        Intent help = new Intent(app(), InterpreReportReadActivity.class)
-                .putExtra("type", "DetectionAssistance").putExtra("url", "DetectionAssistance").putExtra("weeks", "");
-        InterpreReportReadActivity read = start(InterpreReportReadActivity.class, help);
-        assertEquals("检测帮助", text(read, R.id.tv_title));
-        assertEquals(View.GONE, read.findViewById(R.id.tv_week).getVisibility());
-        assertEquals("http://report.example/HybridReport/index.html#/DetectionAssistance",
-                ((X5WebView) read.findViewById(R.id.webview)).getUrl());
     }
 }

@@ -70,7 +70,7 @@ public class PersonTest extends HomeAreaTest {
         click(add, R.id.rb_weman);
         click(add, R.id.ll_birthdays);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((DatePicker) findDatePicker(picker.getWindow().getDecorView())).updateDate(2010, 0, 1);
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2010, 0, 1);
         click(picker.findViewById(R.id.tv_finish));
         assertEquals("2010-01-01", text(add, R.id.tv_birthdays));
         click(add, R.id.commit);
@@ -99,16 +99,5 @@ public class PersonTest extends HomeAreaTest {
         assertEquals("检测帮助", text(help, R.id.tv_title));
         assertEquals("http://report.example/HybridReport/index.html#/DetectionAssistance",
                 ((X5WebView) help.findViewById(R.id.webview)).getUrl());
-    }
-
-    private static android.view.View findDatePicker(android.view.View v) {
-        if (v instanceof DatePicker) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.view.View d = findDatePicker(((ViewGroup) v).getChildAt(i));
-                if (d != null) return d;
-            }
-        }
-        return null;
     }
 }

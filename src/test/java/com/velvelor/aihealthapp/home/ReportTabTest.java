@@ -81,19 +81,6 @@ public class ReportTabTest extends HomeAreaTest {
         waitUntil(() -> rows(list) == 1);
     }
 
-    @Test
-    public void reportOpenedAfterACheckIsDeletedByItsNumber() {
-        // The upload screen and the offline center pass the package number as a long.
-        String token = user("13960001701", "报告丙");
-        String no = putReport(token, 0x50);
-        ReportDetailActivity detail = start(ReportDetailActivity.class, new Intent(app(), ReportDetailActivity.class)
-                .putExtra("url", server.baseUrl() + "h5/report/" + no).putExtra("id", Long.parseLong(no)));
-        click(share(detail).findViewById(R.id.share_del));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure));
-        waitUntil(detail::isFinishing);
-        assertTrue(api().createReportNew("1", token, 1, 10).blockingFirst().getData().getList().isEmpty());
-    }
-
     private static View share(ReportDetailActivity detail) {
         click(detail, R.id.iv_share);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();

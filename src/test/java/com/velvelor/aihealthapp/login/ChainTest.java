@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class ChainTest extends LoginAreaTest {
         assertEquals("请填写出生日期", lastToast());
         click(form, R.id.ll_birthdays);
         Dialog picker = ShadowDialog.getLatestDialog();
-        LoginTest.datePicker(picker.getWindow().getDecorView()).updateDate(1985, 5, 12);
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1985, 5, 12);
         picker.findViewById(R.id.tv_finish).performClick();
         click(form, R.id.commit);
         return form;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 
@@ -142,7 +140,7 @@ public class LoginTest extends LoginAreaTest {
         assertEquals("请选择生日", lastToast());
         click(info, R.id.mBirthday);
         Dialog picker = ShadowDialog.getLatestDialog();
-        datePicker(picker.getWindow().getDecorView()).updateDate(1990, 4, 20);
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 20);
         picker.findViewById(R.id.tv_finish).performClick();
         assertEquals("1990-05-20", text(info, R.id.mBirthday));
         click(info, R.id.gallery_women);
@@ -153,16 +151,5 @@ public class LoginTest extends LoginAreaTest {
         assertEquals("小明", me.getName());
         assertEquals("2", me.getGender());
         assertEquals("1", me.getFill_info());
-    }
-
-    static DatePicker datePicker(View v) {
-        if (v instanceof DatePicker) return (DatePicker) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                DatePicker d = datePicker(((ViewGroup) v).getChildAt(i));
-                if (d != null) return d;
-            }
-        }
-        return null;
     }
 }

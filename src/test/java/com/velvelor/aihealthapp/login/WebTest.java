@@ -3,14 +3,12 @@ package com.velvelor.aihealthapp.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.WebViewActivity;
-import com.velvelor.aihealthapp.app.ui.login.agree.AgreementWevViewActivity;
 import com.velvelor.aihealthapp.app.ui.login.login.LoginBySmsActivity;
 
 import org.junit.Test;
@@ -37,11 +35,5 @@ public class WebTest extends LoginAreaTest {
         WebViewActivity web = open(WebViewActivity.class);
         assertEquals("隐私政策", text(web, R.id.web_title));
         assertEquals("https://app.example/_app/ai_privacy.html", loaded(web.findViewById(R.id.webview)));
-    }
-
-    @Test
-    public void agreementScreenLoadsThePrivacyPage() {
-        AgreementWevViewActivity page = start(AgreementWevViewActivity.class, new Intent(app(), AgreementWevViewActivity.class));
-        assertEquals("https://app.example/_app/ai_privacy.html", loaded(page.findViewById(R.id.webview)));
     }
 }

@@ -12,9 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velvelor.aihealthapp.R;
@@ -25,15 +22,8 @@ import com.velvelor.aihealthapp.app.ui.fragment.mine.reduceCon.RecordConActivity
 import com.velvelor.aihealthapp.app.ui.fragment.mine.vip.PayVipActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.mine.wallet.WalletActivity;
 import com.velvelor.aihealthapp.wxapi.WXPayEntryActivity;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 /**
  * J19 wallet, J20 recharge, J21 VIP, J22 records, J23 help text, J24 orders. The pay stand-ins never
@@ -121,21 +111,6 @@ public class WalletTest extends MineTestBase {
         tap(dialog(), "支付宝支付");
         waitUntil(() -> "用户中途取消".equals(lastToast()));
         assertFalse(vip.isFinishing());
-    }
-
-    /** The scanner is started; it reads a picture of the given text's QR code and answers the wallet. */
-    private static void scan(WalletActivity wallet, String text) throws Exception {
-        Intent capture = shadowOf(wallet).getNextStartedActivityForResult().intent;
-        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        File f = File.createTempFile("qrcode", ".png");
-        ImageIO.write(img, "png", f);
-        capture.putExtra(CaptureActivity.EXTRA_IMAGE_PATH, f.getAbsolutePath());
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
-        shadowOf(wallet).receiveResult(capture, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        idle();
     }
 
     @Test

@@ -86,6 +86,8 @@ public class HealthCheckProjectActivity extends BaseActivity<HealthCheckPresente
     String currentCount = "0";
     String current = "0";
     String totalCount = "0";
+    @BindView(R.id.tv_last_check_person)
+    TextView tv_last_check_person;
     @BindView(R.id.chekc_head)
     CircleImageView chekc_head;
     private HealthCheckPresenter presenter = new HealthCheckPresenter();

@@ -40,6 +40,7 @@ public class HealthCheckProjectActivity_ViewBinding implements Unbinder {
     // The toolbar id comes from com.luck.picture.lib.R, not the app's R. The layout must use that
     // id, or the required lookup throws.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_last_check_person = Utils.findRequiredViewAsType(source, com.velvelor.aihealthapp.R.id.tv_last_check_person, "field 'tv_last_check_person'", TextView.class);
     target.chekc_head = Utils.findRequiredViewAsType(source, com.velvelor.aihealthapp.R.id.chekc_head, "field 'chekc_head'", CircleImageView.class);
     target.tv_check_name = Utils.findRequiredViewAsType(source, com.velvelor.aihealthapp.R.id.tv_check_name, "field 'tv_check_name'", TextView.class);
     target.tv_age = Utils.findRequiredViewAsType(source, com.velvelor.aihealthapp.R.id.tv_age, "field 'tv_age'", TextView.class);
@@ -80,6 +81,7 @@ public class HealthCheckProjectActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
+    target.tv_last_check_person = null;
     target.chekc_head = null;
     target.tv_check_name = null;
     target.tv_age = null;
