@@ -23,10 +23,8 @@ import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class ActiveTest extends AppTestBase {
     private static final long DAY = 86_400_000L;
@@ -70,13 +68,6 @@ public class ActiveTest extends AppTestBase {
         return Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
     }
 
-    private static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void detailAnswersByTimeStatus() {
         AcFragmentItemActivity upcoming = openFromList("讲座D1", DAY);
@@ -112,7 +103,7 @@ public class ActiveTest extends AppTestBase {
         click(join, R.id.tv_commit);
         waitUntil(join::isFinishing);
         assertEquals("报名成功", lastToast());
-        String mine = get("personal/activities?token=" + token);
+        String mine = fetch("GET", "personal/activities?token=" + token);
         assertTrue(mine, mine.contains("义诊J"));
     }
 

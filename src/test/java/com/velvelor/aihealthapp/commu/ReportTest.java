@@ -28,7 +28,7 @@ public class ReportTest extends CommuTest {
         CommunicationDetailsActivity details = openDetails("reported post 601");
         tap(details.findViewById(R.id.tv_more));
         tapInDialog("举报");
-        AccusationActivity report = follow(AccusationActivity.class);
+        AccusationActivity report = open(AccusationActivity.class);
         View page = ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(((View) page.getParent()).getHeight(), page.getHeight());
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class ChainTest extends LoginAreaTest {
         assertEquals("请填写出生日期", lastToast());
         click(form, R.id.ll_birthdays);
         Dialog picker = ShadowDialog.getLatestDialog();
-        LoginTest.datePicker(picker.getWindow().getDecorView()).updateDate(1985, 5, 12);
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1985, 5, 12);
         picker.findViewById(R.id.tv_finish).performClick();
         click(form, R.id.commit);
         return form;
