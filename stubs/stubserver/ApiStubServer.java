@@ -176,9 +176,6 @@ public class ApiStubServer {
         if (u != null) Community.notice(this, u.id, text);
     }
 
-    /** Sets the phone's 华生豆 balance (customer/left), as a paid recharge would; the pay stand-ins never pay. */
-    public synchronized void putBalance(String phone, int count) { byMobile(phone).balance = count; }
-
     /** Publishes an app version; getVersion offers it to older clients, its apk is served here. */
     public synchronized void putVersion(String versionName, byte[] apk) { Wallet.putVersion(this, versionName, apk); }
 

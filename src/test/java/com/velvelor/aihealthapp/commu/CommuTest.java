@@ -28,10 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Helpers of the community tests: following screens, the server's side, finding views. */
+/** Helpers of the community tests: the server's side, finding views. */
 abstract class CommuTest extends AppTestBase {
-
-    }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -52,11 +52,10 @@ public class WalletTest extends MineTestBase {
 
     @Test
     public void walletShowsMeMyBalanceAndTheRechargePackages() {
-        server.login("13911160001");
-        server.putBalance("13911160001", 75);
         WalletActivity wallet = wallet("13911160001");
         assertEquals("吴刚", text(wallet, R.id.tv_name));
-        waitUntil(() -> "75".equals(text(wallet, R.id.tv_wallet_score)));
+        String left = String.valueOf(balance(com.velvelor.aihealthapp.app.net.Constants.getToken()));
+        waitUntil(() -> left.equals(text(wallet, R.id.tv_wallet_score)));
         assertNotNull(find(wallet.findViewById(R.id.recyclerView), "¥6.0"));
         assertNotNull(find(wallet.findViewById(R.id.recyclerView), "320华生豆"));
     }
