@@ -21,6 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.net.ApiService;
 import com.velvelor.aihealthapp.app.net.RetrofitHelper;
 import com.velvelor.aihealthapp.utils.PreferencesUtils;
@@ -75,7 +76,8 @@ public abstract class AppTestBase {
 
     /**
      * Closes the test's screens, then runs what is left on the main looper (ButterKnife re-arms its click
-     * guard by a post to it) before the next test.
+     * guard by a post to it) before the next test. The next test is a new process: the cached family list
+     * (a static) goes too.
      */
     @After
     public void runPendingMainWork() {
@@ -88,6 +90,7 @@ public abstract class AppTestBase {
         }
         opened.clear();
         idle();
+        BleDataHolder.setReleationUser(null);
     }
 
     protected static Application app() {

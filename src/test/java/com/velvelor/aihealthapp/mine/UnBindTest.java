@@ -11,7 +11,6 @@ import com.velvelor.aihealthapp.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 /** J25 unbinding my devices with an SMS code. */
 public class UnBindTest extends MineTestBase {
@@ -35,9 +34,7 @@ public class UnBindTest extends MineTestBase {
         api().createBindDev(token, code).blockingFirst();
         UnBindDevActivity unbind = start(UnBindDevActivity.class);
         click(unbind, R.id.send_verCode);
-        waitUntil(() -> server.smsCode("13911180002") != null);
-        idleFor(Duration.ofSeconds(1));
-        assertEquals("重新发送(59s)", text(unbind, R.id.send_verCode));
+        await(() -> "重新发送(59s)".equals(text(unbind, R.id.send_verCode)));
         ((TextView) unbind.findViewById(R.id.vercode)).setText(server.smsCode("13911180002"));
         click(unbind, R.id.unBind_Admit);
         waitUntil(unbind::isFinishing);
