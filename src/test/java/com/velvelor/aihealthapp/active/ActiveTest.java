@@ -23,8 +23,6 @@ import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class ActiveTest extends AppTestBase {
     private static final long DAY = 86_400_000L;
@@ -35,11 +33,8 @@ public class ActiveTest extends AppTestBase {
         return server.putActivity(name, "内容", begin, begin + DAY, "健康中心", "0", name + "纪念品", "自带水杯", "签到、讲座、答疑", "1");
     }
 
-    private static void joinAtServer(int id, String token, String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "home/activity/" + id
-                + "?token=" + token + "&name=%E7%8E%8B&mobile=" + phone).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
+    private static void joinAtServer(int id, String token, String phone) {
+        fetch("POST", "home/activity/" + id + "?token=" + token + "&name=%E7%8E%8B&mobile=" + phone);
     }
 
     /** Waits for the list to hold its newest row (the test's own activity), then shows it. */
