@@ -178,7 +178,7 @@ final class Accounts {
         });
 
         // devices, bound by the code their QR carries
-        s.on("GET", "img/qr-{}.png", r -> new ApiStubServer.Blob("image/png", ApiStubServer.qr(dev(s, r.g[0]))));
+        s.on("GET", "img/qr-{}.png", r -> new ApiStubServer.Blob("image/png", ApiStubServer.qr(ApiStubServer.qrText(dev(s, r.g[0])))));
         s.on("POST", "api/addEq", r -> {
             User u = r.user();
             Dev d = dev(s, r.need("code", "设备码"));

@@ -373,9 +373,9 @@ public class ApiStubServer {
     /** What a device's QR code holds: its code and name, as the app's bind screen reads them. */
     static String qrText(Dev d) { return GSON.toJson(m("code", d.code, "name", d.name)); }
 
-    /** The device's QR picture: its qrText as a QR code (ZXing). */
-    static byte[] qr(Dev d) throws Exception {
-        BitMatrix q = new QRCodeWriter().encode(qrText(d), BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+    /** A picture of this text as a QR code (ZXing): a device's QR picture holds its qrText. */
+    public static byte[] qr(String text) throws Exception {
+        BitMatrix q = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
         BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) img.setRGB(x, y, q.get(x, y) ? 0 : 0xFFFFFF);
         ByteArrayOutputStream o = new ByteArrayOutputStream();
