@@ -192,7 +192,8 @@ final class Accounts {
             User u = r.user();
             String code = r.need("code", "验证码");
             List<Dev> mine = s.devs.values().stream().filter(d -> d.owner == u.id).toList();
-            List<Dev> gone = code.equals(s.sms.get(u.mobile)) ? mine : List.of();
+            // the SMS code unbinds all of the user's devices (Mine → 解绑设备); a device's own code, that device
+            List<Dev> gone = code.equals(s.sms.get(u.mobile)) ? mine : mine.stream().filter(d -> d.code.equals(code)).toList();
             if (gone.isEmpty()) throw fail("设备不存在或验证码错误");
             for (Dev d : gone) {
                 d.owner = 0;

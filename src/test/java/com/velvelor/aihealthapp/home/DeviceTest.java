@@ -35,7 +35,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Issue 6, job 4: my devices, binding one by its QR code, its QR picture, unbinding only by SMS code. */
+/** Issue 6, job 4: my devices, binding one by its QR code, its QR picture, unbinding one from its detail screen. */
 public class DeviceTest extends HomeAreaTest {
 
     private static <T extends Activity> T devicesFromHome(Class<T> expected) {
@@ -122,14 +122,28 @@ public class DeviceTest extends HomeAreaTest {
     }
 
     @Test
-    public void deviceIsNotUnboundWithoutTheSmsCode() {
+    public void deviceDetailUnbindsThatDeviceOnly() {
+        String other = user("13960000702", "设备己");
+        server.putDevice("HC0703", "他人设备", StandInDevice.mac);
+        api().createBindDev(other, "HC0703").blockingFirst();
         String token = user("13960000701", "设备戊");
-        server.putDevice("HC0701", "解绑设备", StandInDevice.mac);
+        server.putDevice("HC0701", "留下设备", StandInDevice.mac);
+        server.putDevice("HC0702", "解绑设备", StandInDevice.mac);
         api().createBindDev(token, "HC0701").blockingFirst();
+        api().createBindDev(token, "HC0702").blockingFirst();
+        assertEquals("设备不存在或验证码错误", api().createUnBindDev("", token, "HC0703").blockingFirst().getMessage());
+
         DeviceInfoActivity info = devicesFromHome(DeviceInfoActivity.class);
+        String gone = text(info, R.id.et_device_num).replace("设备编号:\t", "");
+        String kept = gone.equals("HC0701") ? "HC0702" : "HC0701";
         click(info, R.id.unBindDev);
-        waitUntil(() -> "设备不存在或验证码错误".equals(lastToast()));
-        assertFalse(info.isFinishing());
+        MyDeviceActivity mine = open(MyDeviceActivity.class);
+        assertTrue(info.isFinishing());
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> shows(rows, "设备编号:\t" + kept));
+        assertFalse(shows(rows, "设备编号:\t" + gone));
+        assertEquals(kept, api().getUserEqList("zh", token).blockingFirst().getData().getList().get(0).getCode());
         assertEquals(1, api().getUserEqList("zh", token).blockingFirst().getData().getList().size());
+        assertEquals(1, api().getUserEqList("zh", other).blockingFirst().getData().getList().size());
     }
 }

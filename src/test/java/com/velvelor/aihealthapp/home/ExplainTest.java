@@ -98,6 +98,19 @@ public class ExplainTest extends HomeAreaTest {
     }
 
     @Test
+    public void anEmptyHospitalTabCountsNoReports() {
+        putReport(user("13960001302", "空页"), 0x30);
+        ChoseReportActivity chose = entry(ChoseReportActivity.class);
+        RecyclerView list = chose.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 1);
+        assertEquals("检测报告(1份)", text(chose, R.id.tv_mon_check_count));
+        click(chose, R.id.tv_mtReleaReport);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(list));
+        assertEquals("检测报告(0份)", text(chose, R.id.tv_mon_check_count));
+    }
+
+    @Test
     public void questionnaireLoadsWithTheTokenAndSubmitsToTheResult() {
         String token = user("13960001401", "问卷");
         QuestionNaireActivity form = entry(QuestionNaireActivity.class);

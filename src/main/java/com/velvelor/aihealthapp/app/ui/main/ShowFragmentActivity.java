@@ -13,7 +13,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.monitor.MonitorFragment;
 
 /**
  * Shows one screen that no tab holds, chosen by the "type" extra: "active" the health activities,
- * "comment" the comment and like notices, otherwise the community home. Each brings its own title bar.
+ * "comment" the comment and like notices, otherwise the community home, in the one frame of its layout.
  */
 public class ShowFragmentActivity extends BaseActivity {
 

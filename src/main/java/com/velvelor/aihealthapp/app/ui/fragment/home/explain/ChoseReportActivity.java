@@ -379,6 +379,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
                 });
         }else{
             dataBeans.setList(null);
+            tv_mon_check_count.setText(getResources().getString(R.string.mon_check)+"("+checkNo+getResources().getString(R.string.mon_check_com)+")");
             adapter.notifyDataSetChanged();
         }
     }
