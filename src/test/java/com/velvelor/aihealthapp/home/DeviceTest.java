@@ -25,12 +25,14 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.device.DeviceInfoActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.device.DeviceQRActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.device.MyDeviceActivity;
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
+import com.velvelor.aihealthapp.modle.bean.MyDevice;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -142,8 +144,9 @@ public class DeviceTest extends HomeAreaTest {
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         waitUntil(() -> shows(rows, "设备编号:\t" + kept));
         assertFalse(shows(rows, "设备编号:\t" + gone));
-        assertEquals(kept, api().getUserEqList("zh", token).blockingFirst().getData().getList().get(0).getCode());
-        assertEquals(1, api().getUserEqList("zh", token).blockingFirst().getData().getList().size());
+        List<MyDevice> left = api().getUserEqList("zh", token).blockingFirst().getData().getList();
+        assertEquals(1, left.size());
+        assertEquals(kept, left.get(0).getCode());
         assertEquals(1, api().getUserEqList("zh", other).blockingFirst().getData().getList().size());
     }
 }
