@@ -66,19 +66,20 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Screens a test started; destroyed after it, so they leave the event bus and the screen stack. */
+    /** Screens a test started; closed after it, so they leave the event bus and the screen stack. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
-     * Closes the test's screens, then runs what is left on the main looper (ButterKnife re-arms its click
-     * guard by a post to it) before the next test. The next test is a new process: the cached family list
-     * (a static) goes too.
+     * Closes the test's screens as Android does: pause and stop before destroy, so the check screen's
+     * onPause stops its player before ButterKnife unbinds it. Then runs what is left on the main looper
+     * (ButterKnife re-arms its click guard by a post to it) before the next test. The next test is a new
+     * process: the cached family list (a static) goes too.
      */
     @After
     public void runPendingMainWork() {
         for (int k = opened.size() - 1; k >= 0; k--) {
             try {
-                opened.get(k).destroy();
+                opened.get(k).close();
             } catch (RuntimeException ignored) {
                 // a screen that already went away
             }
