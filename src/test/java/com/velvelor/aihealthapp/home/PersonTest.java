@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.standin.StandInDevice;
 import com.velvelor.aihealthapp.R;
+import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.net.Constants;
 import com.velvelor.aihealthapp.app.ui.fragment.home.changeuser.ChangeAddUserActivity;
 import com.velvelor.aihealthapp.app.ui.fragment.home.changeuser.ChangeHealthCheckActivity;
@@ -35,11 +36,13 @@ public class PersonTest extends HomeAreaTest {
         return open(HealthScanCheckActivity.class);
     }
 
+    /** The person chooser, once the server's list has replaced the cached one it shows first. */
     private static ChangeHealthCheckActivity persons(HealthCheckProjectActivity project, int rows) {
+        Object cached = BleDataHolder.getReleationUser();
         click(project, R.id.bt_change);
         ChangeHealthCheckActivity persons = open(ChangeHealthCheckActivity.class);
         RecyclerView list = persons.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == rows);
+        waitUntil(() -> BleDataHolder.getReleationUser() != cached && rows(list) == rows);
         return persons;
     }
 
