@@ -152,7 +152,7 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Loads the link in this same view instead of handing it to another app.
                 webView.loadUrl(url);
-                return super.shouldOverrideUrlLoading(webView, url);
+                return true;
             }
 
             @Override
@@ -170,6 +170,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
 
         // Child views are removed before destroy so the web view drops them first.
         if (webView != null) {
