@@ -99,6 +99,7 @@ public class BLEHandler {
             // Detaching the previous device's callback stops its disconnect from posting the
             // EventBus event and resetting the flags here.
             BleManager.getInstance().removeConnectGattCallback(getBleDevice());
+            BleManager.getInstance().disconnect(getBleDevice());
         }
 
         // 蓝牙连接回调
@@ -298,6 +299,7 @@ public class BLEHandler {
             public void onWriteFailure(BleException exception) {
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "onWriteFailure: 上传数据指令发送失败 ...errInfo -- > " + exception.getDescription());
+                if (isRight) sendErrEvent(2, "上传数据指令发送失败");
             }
         });
     }
@@ -382,6 +384,7 @@ public class BLEHandler {
 
                 startNextCheckCode(); // 检测下一条指令
             });
+            executorService.shutdown();
 
         } catch (Exception e) {
             if (ApiConstants.isDebug)
@@ -714,9 +717,10 @@ public class BLEHandler {
         } else {
             if (ApiConstants.isDebug)
                 Log.e(TAG, "onOccurBigErr: 检测异常，校验和错误");
+            errInfo = "检测异常，校验和错误";
         }
-        // errInfo is the field last set by dealDiffErr, so a packet that fails the check reports
-        // the text of an earlier one. The fallback text is applied only in debug builds. Otherwise
+        // errInfo is the field set by dealDiffErr, or the checksum text when the check fails.
+        // The fallback text is applied only in debug builds. Otherwise
         // a null field is sent as the text "null".
         if (TextUtils.isEmpty(errInfo) && ApiConstants.isDebug) errInfo = "检测异常，校验和错误";
         sendErrEvent(10, "" + errInfo);
