@@ -145,6 +145,8 @@ public class PushMyService extends Service {
 			if (goActivity == 1) {
 				//request topicIds
 				String finalTitle = title;
+				final String finalMessage = message;
+				final int finalNotifyId = notifyId;
 				HttpRxObservable.getObservable(apiService.createMyCollectTopicIds(ApiConstants.getCurrentLanguage(), Constants.getToken()))
 						.compose(RxSchedulers.applySchedulers())
 						.subscribe(new HttpRxObserver<Optional<ArrayList<Integer>>>(){
@@ -160,13 +162,13 @@ public class PushMyService extends Service {
 								// On failure the notification still appears, carrying the
 								// collectionIds from the last success, or an empty list if there
 								// was none.
-								showMyTopicIdsFail(""+e.getMsg(), finalTitle ,message, myReceiveBean.getTopicId(), 1);
+								showMyTopicIdsFail(""+e.getMsg(), finalTitle ,finalMessage, myReceiveBean.getTopicId(), 1, finalNotifyId);
 							}
 
 							@Override
 							protected void onSuccess(Optional<ArrayList<Integer>> response) {
 								ArrayList<Integer> idsList = response.getIncludeNull();
-								showMyTopicIdsSuccess(idsList, finalTitle,message, myReceiveBean.getTopicId(), 1);
+								showMyTopicIdsSuccess(idsList, finalTitle,finalMessage, myReceiveBean.getTopicId(), 1, finalNotifyId);
 
 							}
 						});
@@ -194,29 +196,36 @@ public class PushMyService extends Service {
 	}
 
 	public void showMyTopicIdsFail(String msg, String title, String message, int topicId, int task){
+		showMyTopicIdsFail(msg, title, message, topicId, task, notifyId);
+	}
+
+	private void showMyTopicIdsFail(String msg, String title, String message, int topicId, int task, int id){
 		if (ApiConstants.isDebug) {
 			Log.e(TAG, "showMyidsFail: " + "我收藏的ids接口错误 msg="+msg );
 		}
 		notificationUtils.setContent(getRemoteViews(message, task, topicId))
 				.setContentIntent(getActivityPendingIntent(task, topicId))
-				.sendNotification(notifyId, title, message, R.mipmap.logo);
+				.sendNotification(id, title, message, R.mipmap.logo);
 	}
 
 	public void showMyTopicIdsSuccess(ArrayList<Integer> data, String title, String message, int topicId, int task){
+		showMyTopicIdsSuccess(data, title, message, topicId, task, notifyId);
+	}
+
+	private void showMyTopicIdsSuccess(ArrayList<Integer> data, String title, String message, int topicId, int task, int id){
 		// The list is replaced, not appended to, so it matches the latest response.
 		collectionIds.clear();
 		collectionIds.addAll(data);
 
 		notificationUtils.setContent(getRemoteViews(message, task, topicId))
 				.setContentIntent(getActivityPendingIntent(task, topicId))
-				.sendNotification(notifyId, title, message, R.mipmap.logo);
+				.sendNotification(id, title, message, R.mipmap.logo);
 	}
 
 	//获取跳转的Activity
 	private PendingIntent getActivityPendingIntent(int task, int topicId) {
 
-		// Any task other than 1 leaves the intent without a target class, with only the launcher
-		// category.
+		// Any task other than 1 opens this app's launcher activity.
 		Intent intent = new Intent();
 		if (task == 1) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -224,13 +233,16 @@ public class PushMyService extends Service {
 			intent.putIntegerArrayListExtra("idsList", collectionIds);
 			intent.putExtra("commentId", -1);
 			intent.setClass(ApplicationLike.Companion.getMContext(),CommunicationDetailsActivity.class);
+		} else {
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.setPackage(getPackageName());
 		}
 
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		// topicId is the request code and FLAG_UPDATE_CURRENT is set. A newer notification for the
 		// same topic therefore updates the extras of an earlier one's intent, and all plain
 		// notifications share request code 0.
-		return PendingIntent.getActivity(this, topicId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getActivity(this, topicId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 	}
 
