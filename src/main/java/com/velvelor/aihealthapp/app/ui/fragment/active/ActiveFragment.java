@@ -152,8 +152,9 @@ public class ActiveFragment extends BaseFragment<ActivePresenter> implements Act
         dialog.dismiss();
         // A null response leaves the list as it was.
         if(response!=null){
-            // Each entry is copied field by field and appended. Nothing is cleared here, so only
-            // the network-on handler prevents duplicates.
+            // The list is cleared first, then each entry is copied field by field and appended, so
+            // overlapping responses do not produce duplicates.
+            mData.clear();
             for (int i=0;i<response.getHealthActivities().size();i++){
                 ActivesMyData activesMyData = new ActivesMyData();
                 activesMyData.setAddress(response.getHealthActivities().get(i).getAddress());
@@ -204,6 +205,7 @@ public class ActiveFragment extends BaseFragment<ActivePresenter> implements Act
         // Cleared first so the reloaded results replace the old entries instead of being appended
         // after them.
         mData.clear();
+        activeAdapter.notifyDataSetChanged();
         presenter.postActives(api, ApiConstants.getCurrentLanguage());
 
     }
