@@ -48,12 +48,10 @@ public class ActivePresenter extends BasePresenter<ActiveContract.View> implemen
                     }
                     @Override
                     protected void onSuccess(Optional<ActiveDataBean> response) {
-                        // getIncludeNull may yield null. instanceof is false for null, so an empty
-                        // body never reaches the view and the loading dialog stays up.
+                        // getIncludeNull may yield null. The view then only closes its loading
+                        // dialog; a failure would make it request again at once.
                         ActiveDataBean result = response.getIncludeNull();
-                        if (result instanceof ActiveDataBean) {
-                            mView.showActivesSuccess((ActiveDataBean) result);
-                        }
+                        mView.showActivesSuccess(result);
                     }
                 });
     }
