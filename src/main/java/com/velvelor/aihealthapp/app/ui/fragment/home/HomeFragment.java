@@ -721,8 +721,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     private void upDataUI() {
         // A null gender falls back to "1", so it is shown as 男.
-        toSetUserInfo("", mDetailData.getName(), mDetailData.getGender() == null ?
-                "1" : mDetailData.getGender(), mDetailData.getAge(), "" + mDetailData.getMobile());
+        toSetUserInfo(mDetailData.getHead_portrait(), mDetailData.getName(), mDetailData.getGender() == null ?
+                "1" : mDetailData.getGender(), mDetailData.getAge(), mDetailData.getMobile());
     }
 
     private void toSetUserInfo(String url, String name, String sexType, String age, String phone) {
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         if (memberInfo != null) {
             myBaiseData = memberInfo;
             toSetUserInfo(memberInfo.getHead_portrait(), memberInfo.getName(),
-                    memberInfo.getGender(), memberInfo.getAge(), memberInfo.getMobile());
+                    memberInfo.getGender() == null ? "1" : memberInfo.getGender(), memberInfo.getAge(), memberInfo.getMobile());
         }
     }
 
