@@ -59,17 +59,17 @@ public class ChangeCheckPersonAdapter extends RecyclerView.Adapter<RecyclerView.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_My:
-                // Inflating with a null parent drops the layout_ attributes declared on the item's
+                // Inflating against the parent keeps the layout_ attributes declared on the item's
                 // root view.
-                View view0 = inflater.inflate(R.layout.change__health_check_item_myself, null);
+                View view0 = inflater.inflate(R.layout.change__health_check_item_myself, viewGroup, false);
                 holder = new MyTypeMYViewHolder(view0);
                 break;
             case TYPE_DATA:
-                View view1 = inflater.inflate(R.layout.change__health_check_item, null);
+                View view1 = inflater.inflate(R.layout.change__health_check_item, viewGroup, false);
                 holder = new MyTypeViewHolder(view1);
                 break;
             case TYPE_ADD:
-                View view = inflater.inflate(R.layout.change__health_check_item_add, null);
+                View view = inflater.inflate(R.layout.change__health_check_item_add, viewGroup, false);
                 holder = new MyTypeAddViewHolder(view);
                 break;
         }
