@@ -76,9 +76,18 @@ abstract class HomeAreaTest extends AppTestBase {
     /** Scrolls a list to its end and pulls it up, as a user asks for more. */
     static void pullUp(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        drag(refreshLayout, list, 900, 800, 500, 200);
+    }
+
+    /** Scrolls a list to its top and pulls it down, as a user asks for it anew. */
+    static void pullDown(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(0);
+        drag(refreshLayout, list, 200, 300, 600, 900);
+    }
+
+    private static void drag(View refreshLayout, RecyclerView list, float... ys) {
         rows(list);
         long t = 0;
-        float[] ys = {900, 800, 500, 200};
         for (int k = 0; k < ys.length; k++) {
             int action = k == 0 ? MotionEvent.ACTION_DOWN : k == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent e = MotionEvent.obtain(0, t += 10, action, 300, ys[k], 0);

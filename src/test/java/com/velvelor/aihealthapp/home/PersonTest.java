@@ -80,10 +80,11 @@ public class PersonTest extends HomeAreaTest {
         waitUntil(add::isFinishing);
         waitUntil(() -> rows(list(persons)) == 4);
 
-        click(((ViewGroup) row(list(persons), 1)).getChildAt(0));
+        click(((ViewGroup) row(list(persons), 2)).getChildAt(0));
         assertTrue(persons.isFinishing());
-        assertEquals("老父亲", text(project, R.id.tv_check_name));
+        assertEquals("小女儿", text(project, R.id.tv_check_name));
 
+        // the chosen person is deleted: the check is for the user again, and the list still reloads
         ChangeHealthCheckActivity again = persons(project, 4);
         assertEquals("小女儿", text(row(list(again), 2), R.id.tv_change_add_name));
         click(row(list(again), 2).findViewById(R.id.delete));
@@ -92,6 +93,11 @@ public class PersonTest extends HomeAreaTest {
         click(confirm.findViewById(R.id.dialog_confirm_sure));
         waitUntil(() -> rows(list(again)) == 3);
         assertEquals(2, api().createFamily("zh", token).blockingFirst().getData().size());
+        assertEquals("本人(自己)", text(project, R.id.tv_check_name));
+        Object cached = BleDataHolder.getReleationUser();
+        pullDown(again.findViewById(R.id.refreshLayout), list(again));
+        waitUntil(() -> BleDataHolder.getReleationUser() != cached && rows(list(again)) == 3);
+        assertEquals("老父亲", text(row(list(again), 1), R.id.tv_change_add_name));
     }
 
     @Test

@@ -217,6 +217,7 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
         // pos down by one. For example, with pos 3, deleting row 1 gives pos 2. Deleting a row
         // below it posts nothing.
         if (pos == detelePosition) {
+            pos = 0;
             EventBus.getDefault().post(new EventDeteleUser(0), "event_detele_releation");
         } else if (detelePosition < pos) {
             pos--;
@@ -270,6 +271,7 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
         }
         data.clear();
         addUser();
+        adapter.notifyDataSetChanged();
         refreshLayout.autoRefresh();
     }
 
@@ -282,8 +284,10 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
             // Refreshes the shared cache used to seed this screen the next time it opens.
             BleDataHolder.setReleationUser(baseDataBean);
             data.clear();
-            // pos must be a valid index into the returned list, or get throws.
-            baseDataBean.get(pos).setSelect(true);
+            // pos is marked selected only when it is a valid index into the returned list.
+            if (pos < baseDataBean.size()) {
+                baseDataBean.get(pos).setSelect(true);
+            }
             data.addAll(baseDataBean);
             // Re-adds the placeholder so it stays the last row after the reload.
             addUser();
@@ -305,6 +309,7 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
     @Override
     @SuppressLint("LongLogTag")
     public void showUserFail(String msg) {
+        refreshLayout.finishRefresh();
     }
 
     @Override
