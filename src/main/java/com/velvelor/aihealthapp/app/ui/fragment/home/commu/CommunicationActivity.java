@@ -404,6 +404,8 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
                 pageNum = 1;
                 pages = 1;
                 circleTopicData.setList(null);
+                myListBeanData.clear();
+                mFriendCircleAdapter.notifyDataSetChanged();
                 presenter.postCircleTopic(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(), pageNum, pageSize, sortId);
             }
         });
@@ -431,6 +433,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showCircleTopicFail(String msg) {
         dialog.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
 
@@ -441,11 +446,15 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // A null or empty page clears circleTopicData's list. A null data object is checked first,
-        // so getList is not called on it.
+        // A null or empty first page clears circleTopicData's list and the rows; an empty later
+        // page keeps the rows already shown. A null data object is checked first, so getList is
+        // not called on it.
         if (data == null || data.getList().size() == 0) {
-            circleTopicData.setList(null);
-            mFriendCircleAdapter.notifyDataSetChanged();
+            if (pageNum == 1) {
+                circleTopicData.setList(null);
+                myListBeanData.clear();
+                mFriendCircleAdapter.notifyDataSetChanged();
+            }
         } else {
             circleTopicData.setPageNum(data.getPageNum());
             circleTopicData.setPages(data.getPages());
@@ -914,7 +923,6 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showTopicAddMyCollecSuccess() {
         if (!collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
-            collectionIds.add(circleTopicData.getList().get(mPraisePosition).getTopicId());
             collectionIds.add(myListBeanData.get(mPraisePosition).getTopicId());
         }
         circleTopicData.getList().get(mPraisePosition).setCollectionIds("1");
