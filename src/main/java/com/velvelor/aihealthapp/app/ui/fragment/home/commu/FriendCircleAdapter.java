@@ -141,11 +141,11 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View itemView = null;
         switch (type){
             case FRIEND_CIRCLE_TYPE_ONLY_WORD://纯文字
-                itemView = mLayoutInflater.inflate(R.layout.friend_circle_word,null);
+                itemView = mLayoutInflater.inflate(R.layout.friend_circle_word,viewGroup,false);
                 itemViewHolder = new MyWordViewHolder(itemView);
                 break;
             case FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES://文字加图片
-                itemView = mLayoutInflater.inflate(R.layout.friend_circle_image,null);
+                itemView = mLayoutInflater.inflate(R.layout.friend_circle_image,viewGroup,false);
                 itemViewHolder = new MyImageViewHolder(itemView);
                 break;
         }
