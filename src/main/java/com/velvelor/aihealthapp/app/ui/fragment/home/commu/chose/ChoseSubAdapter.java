@@ -84,6 +84,11 @@ public class ChoseSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.NONE);  //不缓存到磁盘
             // The image is applied as the background of rl_backshow rather than into an ImageView,
             // so a custom target is needed.
+            MyViewHolder myHolder = (MyViewHolder) holder;
+            if (myHolder.imageTarget != null) {
+                Glide.with(context).clear(myHolder.imageTarget);
+                myHolder.rl_backshow.setBackgroundResource(R.color.colorPrimary);
+            }
             SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
                 @SuppressLint("NewApi")
                 @Override
@@ -94,6 +99,7 @@ public class ChoseSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(context).asDrawable(
 
             ).load(dataBeans.get(position).getImg()).apply(options).into(simpleTarget);
+            myHolder.imageTarget = simpleTarget;
             ((MyViewHolder) holder).tv_addressName.setText("" + dataBeans.get(position).getTitle());
             // Clicks go to the first child of the row, which assumes the row root is a
             // RelativeLayout; any other root throws ClassCastException here.
@@ -155,6 +161,7 @@ public class ChoseSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView tv_addressName;
         @BindView(R.id.rl_backshow)
         RelativeLayout rl_backshow;
+        SimpleTarget<Drawable> imageTarget;
 
         public MyViewHolder(View itemView) {
             super(itemView);
