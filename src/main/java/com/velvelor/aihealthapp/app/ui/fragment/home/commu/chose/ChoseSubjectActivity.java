@@ -162,6 +162,9 @@ public class ChoseSubjectActivity extends BaseActivity<CommunicaPresenter> imple
             public void onItemClick(View view, int position) {
                 // The chosen topic's sortId and title are posted under the "event_subject" tag,
                 // with a null title sent as an empty string, and then the screen closes.
+                if (hotsData.getList() == null) {
+                    return;
+                }
                 EventBus.getDefault().post(
                         new EventSubject(hotsData.getList().get(position).getSortId(), hotsData.getList().get(position).getTitle() == null ? "" : hotsData.getList().get(position).getTitle()), "event_subject");
                 finish();
@@ -192,6 +195,7 @@ public class ChoseSubjectActivity extends BaseActivity<CommunicaPresenter> imple
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadmore();
+            pageNum--;
         }
     }
 
@@ -206,12 +210,14 @@ public class ChoseSubjectActivity extends BaseActivity<CommunicaPresenter> imple
             refreshLayout.finishLoadmore();
         }
 
-        // An empty or missing response clears the whole list, whichever page was asked for, and
+        // An empty or missing response clears the whole list only when page 1 was asked for, and
         // leaves pageNum and pages unchanged.
         if (data == null || data.getList().size() == 0) {
             // 表示请求的数据是空的
-            hotsData.setList(null);
-            adapter.setData(null);
+            if (pageNum == 1) {
+                hotsData.setList(null);
+                adapter.setData(null);
+            }
         } else {
             hotsData.setPageNum(data.getPageNum());
             hotsData.setPages(data.getPages());
