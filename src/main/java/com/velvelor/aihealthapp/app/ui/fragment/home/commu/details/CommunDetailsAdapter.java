@@ -346,7 +346,7 @@ public class CommunDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * The count is the comments plus headViewSize, e.g. 5 comments with a header gives 6 rows. A
+     * The count is the comments plus one when a header is set, e.g. 5 comments with a header gives 6 rows. A
      * null list still reports one row.
      */
     @Override
@@ -354,23 +354,24 @@ public class CommunDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         if (data==null){
             return 1;
         }else {
-            return (data.size())+headViewSize;
+            return (data.size())+(ViewHead != null ? 1 : 0);
         }
     }
 
 
 
     /**
-     * Maps a non-header position to data.get(position - 1), so this assumes a header offset of
-     * one. A null or empty child list gives PRAISEVIEW; otherwise the type is DATAVIEW.
+     * Maps a non-header position to its data index, removing the header offset when a header is
+     * set. A null or empty child list gives PRAISEVIEW; otherwise the type is DATAVIEW.
      */
     @Override
     public int getItemViewType(int position) {
+        int index = ViewHead != null ? position - 1 : position;
         if (isAddHeadView(position)) {
             return HEADVIEW;
-        } else if (position  >0 && position<(data.size())+headViewSize){
+        } else if (index >= 0 && index < data.size()){
 
-            if (data.get(position-1).getChildComments()==null||data.get(position-1).getChildComments().size()==0){
+            if (data.get(index).getChildComments()==null||data.get(index).getChildComments().size()==0){
                 return PRAISEVIEW;
             }else {
                 return  DATAVIEW;
