@@ -62,7 +62,12 @@ public class PostTest extends CommuTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(picture("p301a.png"));
         picked.add(picture("p301b.png"));
+        picked.add(picture("p301c.png"));
         shadowOf(input).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        layOut(grid, 1000);
+        assertEquals(4, grid.getChildCount());
+        // one is deleted at once, before the pictures are compressed
+        tap(grid.getChildAt(2).findViewById(R.id.ll_del));
         layOut(grid, 1000);
         assertEquals(3, grid.getChildCount());
 

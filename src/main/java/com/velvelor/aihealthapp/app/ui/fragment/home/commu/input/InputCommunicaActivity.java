@@ -88,6 +88,8 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
     private CommunicaPresenter presenter = new CommunicaPresenter();
     StringBuilder stringBuilder = new StringBuilder();
     private ArrayList<File> fileList;
+    // The selected picture each entry of fileList was made from, at the same index.
+    private ArrayList<LocalMedia> fileMediaList = new ArrayList<>();
     private ApiService apiService;
     private int count = 0;
     private int sortId;
@@ -206,8 +208,20 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
         adapter.setOnItemDeteleClickListener(new GridImageAdapter.OnItenDeteleClickListener() {
             @Override
             public void onItemDeteleClick(int position) {
-                // Drops the compressed file at the same position as the removed grid item.
-                fileList.remove(position);
+                // Once the grid item is gone, drops the compressed files whose pictures are no
+                // longer selected.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = fileList.size() - 1; i >= 0; i--) {
+                            if (!selectList.contains(fileMediaList.get(i))) {
+                                fileList.remove(i);
+                                fileMediaList.remove(i);
+                            }
+                        }
+                        isCanInput = !fileList.isEmpty();
+                    }
+                });
                 count--;
                 Message message = Message.obtain();
                 message.what = 100;
@@ -256,6 +270,7 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
                     // The gallery returns the full selection, earlier picks included, so all
                     // upload state is rebuilt from scratch.
                     fileList.clear();
+                    fileMediaList.clear();
                     count = 0;
                     stringBuilder.delete(0, stringBuilder.length());
                     selectList = PictureSelector.obtainMultipleResult(data);
@@ -291,8 +306,10 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
                                             bos.close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            continue;
                                         }
                                         fileList.add(fileUri);
+                                        fileMediaList.add(selectList.get(i));
                                         isCanInput = true;
                                     }
                                 } catch (IOException e) {
