@@ -34,7 +34,7 @@ import java.util.List;
 public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static, so it is shared by every instance of this adapter. addHeadView sets it to 1 and
-     * nothing here sets it back, and getItemCount adds it to the data size.
+     * nothing here sets it back. getItemCount counts the header from ViewHead instead.
      */
     public static int headViewSize = 0;
     public  View  ViewHead;
@@ -59,7 +59,7 @@ public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * data may be null. getItemCount then reports one row.
+     * data may be null. getItemCount then reports only the header row, if one is set.
      */
     public CommunReplysAdapter(Context context, List<TopicCommentDetails.ListBean> data) {
         this.context = context;
@@ -219,12 +219,12 @@ public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // With null data one row is reported, which leaves room for the header.
-        int size = 1;
+        // With null data only the header row, if any, is reported.
+        int size = ViewHead == null ? 0 : 1;
         if (data == null) {
             return size;
         } else {
-            return data.size() + headViewSize;
+            return data.size() + size;
         }
     }
 
