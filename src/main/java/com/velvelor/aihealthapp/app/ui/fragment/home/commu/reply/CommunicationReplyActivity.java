@@ -318,7 +318,10 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
         // pageNum tells which gesture is waiting: page 1 ends the refresh, any later page ends the
         // load-more.
         if (pageNum == 1) refreshLayout.finishRefresh();
-        else refreshLayout.finishLoadmore();
+        else {
+            pageNum -= 1;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @SuppressLint("LongLogTag")
@@ -383,6 +386,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
     @Override
     public void showPriseIdsFail(String msg) {
         dialog.dismiss();
+        refreshLayout.finishRefresh();
     }
 
     @SuppressLint("LongLogTag")
