@@ -27,6 +27,8 @@ public class AddDeviceAdapter extends BaseQuickAdapter<AddDevice, BaseViewHolder
         // Image id 0 marks a row with no image, so setImageResource is skipped for it.
         if (item.getImg() != 0) {
             iv_img.setImageResource(item.getImg());
+        } else {
+            iv_img.setImageDrawable(null);
         }
         helper.setText(R.id.tv_name, item.getTitle());
     }
