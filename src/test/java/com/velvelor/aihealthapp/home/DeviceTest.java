@@ -48,6 +48,13 @@ public class DeviceTest extends HomeAreaTest {
 
     /** The add-device guide: Bluetooth is asked to be turned on, then the scanner reads this QR text. */
     private static DeviceBindActivity scan(MyDeviceActivity list, String qr) {
+        DeviceBindActivity bind = scanned(list, qr);
+        waitUntil(() -> text(bind, R.id.tv_device_name).startsWith("设备名称"));
+        idleFor(1.5);
+        return bind;
+    }
+
+    private static DeviceBindActivity scanned(MyDeviceActivity list, String qr) {
         bluetoothOn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         click(list, R.id.tv_add_device);
@@ -61,10 +68,7 @@ public class DeviceTest extends HomeAreaTest {
         Intent scanner = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(add).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("codedContent", qr));
-        DeviceBindActivity bind = open(DeviceBindActivity.class);
-        waitUntil(() -> text(bind, R.id.tv_device_name).startsWith("设备名称"));
-        idleFor(1.5);
-        return bind;
+        return open(DeviceBindActivity.class);
     }
 
     @Test
@@ -87,6 +91,15 @@ public class DeviceTest extends HomeAreaTest {
         DeviceInfoActivity info = open(DeviceInfoActivity.class);
         assertEquals("设备编号:\tHC0401", text(info, R.id.et_device_num));
         assertTrue(text(info, R.id.tv_bind_time).startsWith("绑定时间:\t20"));
+    }
+
+    @Test
+    public void qrTextThatNamesNoDeviceLeavesTheBindPageWaiting() {
+        user("13960001501", "设备丁");
+        DeviceBindActivity bind = scanned(devicesFromHome(MyDeviceActivity.class), "mailto:help@example.com");
+        idleFor(1.5);
+        assertEquals("蓝牙连接中…", text(bind, R.id.qr_code));
+        assertFalse(bind.isFinishing());
     }
 
     @Test

@@ -135,7 +135,7 @@ public class DeviceBindActivity extends BaseActivity<MineAllPresenter> implement
                 // A query such as ?code=A1 gives "A1". An empty or missing code leaves the page
                 // waiting.
                 Uri uri = Uri.parse(content);
-                String code = uri.getQueryParameter("code");
+                String code = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
                 if(!TextUtils.isEmpty(code)){
                     BleDataHolder.setSnCode(code);
                     presenter.postBleMac(apiService, "", Constants.getToken(), code);
