@@ -79,6 +79,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
     private MonCheckAdapter adapter;
     private ApiService apiService;
     private int detelePosition;
+    private Object deteleNo;
 
     @Override
     protected void attachView(){
@@ -134,6 +135,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
                 // Position 1 confirms the deletion. Any other value only closes the dialog.
                 if (position == 1) {
                     //删除报告
+                    deteleNo = dataBeans.getList().get(detelePosition).getPackageNo();
                     presenter.postDeteleReport(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(),
                             dataBeans.getList().get(detelePosition).getPackageNo());
                 }
@@ -268,11 +270,18 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
         if (ApiConstants.isDebug) {
             Log.e(TAG,"showDeteleReportSuccess: 删除报告成功");
         }
-        // This removes the row at the index saved at tap time. It relies on no reload having
-        // replaced the list since then.
-        dataBeans.getList().remove(detelePosition);
+        // This removes the row whose package number was confirmed for deletion, if it is still
+        // listed.
+        if (dataBeans.getList() != null) {
+            for (int i = 0; i < dataBeans.getList().size(); i++) {
+                if (deteleNo != null && deteleNo.equals(dataBeans.getList().get(i).getPackageNo())) {
+                    dataBeans.getList().remove(i);
+                    checkNo--;
+                    break;
+                }
+            }
+        }
         adapter.notifyDataSetChanged();
-        checkNo--;
         tv_mon_check_count.setText(getResources().getString(R.string.mon_check)+"("+checkNo+getResources().getString(R.string.mon_check_com)+")");
         // Tells subscribers registered for the "event_detele_report" tag that a report was
         // removed.
@@ -390,13 +399,13 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
         checkNo = 0;
         tv_mon_check_count.setText(getResources().getString(R.string.mon_check)+"("+checkNo+getResources().getString(R.string.mon_check_com)+")");
         adapter.notifyDataSetChanged();
-        // Only code 999 closes the refresh or load-more indicator. For other codes it stays open.
-        if(code==999){
-            if(pageNum==1){//关闭刷新器
-                refreshLayout.finishRefresh();
-            }else{
-                refreshLayout.finishLoadmore();
-            }
+        // The refresh or load-more indicator is closed for every code. A failed load-more steps
+        // the page counter back so the same page is requested again.
+        if(pageNum==1){//关闭刷新器
+            refreshLayout.finishRefresh();
+        }else{
+            refreshLayout.finishLoadmore();
+            pageNum--;
         }
     }
 
