@@ -305,8 +305,8 @@ public class InterpreReportActivity extends BaseActivity<HomePresenter> implemen
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, s);
+                view.loadUrl(s);
+                return true;
             }
 
 
@@ -329,6 +329,9 @@ public class InterpreReportActivity extends BaseActivity<HomePresenter> implemen
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         if (webView != null) {
             webView.removeAllViews();
@@ -357,7 +360,7 @@ public class InterpreReportActivity extends BaseActivity<HomePresenter> implemen
                 switch (msg.what) {
 
                     case 2:
-                        // Also stored in url, which the WebViewClient loads on later navigations.
+                        // Also stored in url.
                         reportActivity.url = "https://weekly-report.example/HybridReport/index.html#/HealthWeeklyLoading?token="+Constants.getToken()+"&flag="+1+"&date="+reportActivity.dataTime;
                         reportActivity.webView.loadUrl(reportActivity.url);
                         break;
