@@ -168,8 +168,8 @@ public class InterpreReportReadActivity extends BaseActivity<HomePresenter> impl
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, s);
+                view.loadUrl(s);
+                return true;
             }
 
 
