@@ -908,6 +908,9 @@ public class HealthCheckingActivity extends CheckAdAct<HealthCheckPresenter> imp
             confirmDialogback = null;
         }
         BleDataHolder.setIsChecking(false);
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         // Removing the pending countdown keeps a destroyed screen from opening WaitUpDataActivity.
         handler.removeCallbacks(runnable);
         handler.removeCallbacksAndMessages(null);
@@ -956,6 +959,9 @@ public class HealthCheckingActivity extends CheckAdAct<HealthCheckPresenter> imp
             public void onError(int code, String message) {
                 Log.e(TAG, "Callback --> onError: " + code + ", " + message);
                 T.showShort(HealthCheckingActivity.this, message);
+                if (!isFinishing() && netStatusLayout.getVisibility() != View.VISIBLE) {
+                    setPlayVideo(mMediaInfoata);
+                }
             }
 
             @Override
