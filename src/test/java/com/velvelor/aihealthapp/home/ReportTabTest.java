@@ -14,10 +14,13 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ui.fragment.monitor.detail.ReportDetailActivity;
 import com.velvelor.aihealthapp.app.ui.main.MainActivity;
 import com.velvelor.aihealthapp.utils.X5WebView;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,20 @@ public class ReportTabTest extends HomeAreaTest {
         pullUp((View) list.getParent(), list);
         assertEquals("暂无更多数据", lastToast());
         assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void emptyLaterPageKeepsTheRowsShown() {
+        String token = user("13960001601", "报告丁");
+        List<String> nos = new ArrayList<>();
+        for (int k = 0; k < 12; k++) nos.add(putReport(token, 0x10));
+        RecyclerView list = reportTab(main());
+        waitUntil(() -> rows(list) == 10);
+        for (String no : nos.subList(0, 3)) api().createDeteleReport(no, "zh", token).blockingFirst();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        pullUp(refresh, list);
+        waitUntil(() -> !refresh.isLoading());
+        assertEquals(10, rows(list));
     }
 
     @Test

@@ -405,8 +405,10 @@ public class ReportListFragment extends BaseFragment<MonitorPresenter> implement
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                // An empty response clears the whole list, including for a page after the first.
-                dataBeans.setList(null);
+                // An empty response clears the whole list only for the first page.
+                if (pageNum == 1) {
+                    dataBeans.setList(null);
+                }
                 adapter.notifyDataSetChanged();
                 if (type.equals("1")) {
                     showHomeBack(0);
@@ -432,14 +434,12 @@ public class ReportListFragment extends BaseFragment<MonitorPresenter> implement
         dialog.dismiss();
         checkNo = 0;
         adapter.notifyDataSetChanged();
-        // Only code 999 finishes the refresh or load-more indicator here.
-        if (code == 999) {
-            if (pageNum == 1) {
-                refreshLayout.finishRefresh();
-            } else {
-                refreshLayout.finishLoadmore();
-            }
-
+        // Any error code finishes the refresh or load-more indicator here.
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+            pageNum--;
         }
     }
 
