@@ -173,11 +173,12 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
      * 压缩报告文件，失败时最多重试5次
      */
     public void zipReportFile() {
-        // The retry count lives in a field, so it carries across calls as well as recursive
-        // retries. Reaching 5 resets it to 0 and returns without setting the zip path, so after
-        // five failures BleDataHolder keeps whatever zip path it held before.
+        // The retry count lives in a field, so it carries across recursive retries, and it is
+        // reset to 0 on success. Reaching 5 resets it to 0, clears the zip path and returns, so
+        // after five failures no earlier zip path is kept.
         if (retryZipReportCount == 5) {
             retryZipReportCount = 0;
+            BleDataHolder.setZipFilePath("");
             return;
         }
         try {
@@ -198,6 +199,7 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
                 retryZipReportCount++;
                 zipReportFile();
             } else {
+                retryZipReportCount = 0;
                 Log.e(TAG, "zipReportFile: " + fileDes.getAbsolutePath().trim());
                 BleDataHolder.setZipFilePath(fileDes.getAbsolutePath().trim());
             }
@@ -307,6 +309,9 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
                     public void onNotifyFailure(final BleException exception) {
                         if (ApiConstants.isDebug) {
                             Log.e(TAG, "onNotifyFailure: " + "notify_fail" + exception.getDescription());
+                        }
+                        if (mView != null) {
+                            mView.bleConnectFailed(2, "" + exception.getDescription());
                         }
                     }
 
