@@ -356,7 +356,7 @@ public class HealthScanCheckActivity extends BaseActivity<HealthCheckPresenter> 
                     // 製造網址
                     else {
                         Uri uriX = Uri.parse(content);
-                        String valueA = uriX.getQueryParameter("code");// 这里的code  为设备编号
+                        String valueA = uriX.isHierarchical() ? uriX.getQueryParameter("code") : null;// 这里的code  为设备编号
                         // Content without a "code" parameter is ignored.
                         if (!TextUtils.isEmpty(valueA)) {
                             BleDataHolder.setSnCode(valueA);
