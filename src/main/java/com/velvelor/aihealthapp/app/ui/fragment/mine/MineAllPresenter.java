@@ -575,11 +575,11 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
 
             }
 
-            // This handler is empty, so a transport failure here shows no toast and sends no
-            // callback to the view.
+            // A transport failure here shows a toast and reports a failure to the view.
             @Override
             public void onFail(Throwable e) {
-
+                T.showShort(ApplicationLike.Companion.getMContext(),e.getMessage()+"");
+                mView.showHuaSCountFail(e.getMessage() + "");
             }
         });
     }
