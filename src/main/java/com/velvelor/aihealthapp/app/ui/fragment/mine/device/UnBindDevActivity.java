@@ -120,6 +120,8 @@ public class UnBindDevActivity extends BaseActivity<MineAllPresenter> implements
     public void showLoginCodeSuccess() {
         dialog.dismiss();
         // The first countdown tick runs one second after the code is sent, not immediately.
+        send_verCode.setClickable(false);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000); //每隔1s执行
     }
 
