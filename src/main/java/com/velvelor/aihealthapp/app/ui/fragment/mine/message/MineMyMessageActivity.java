@@ -117,6 +117,14 @@ public class MineMyMessageActivity extends BaseActivity<MineAllPresenter> implem
         }
         mFragments[1] = MyMinebodyFragment.newInstance();
         mFragments[2] = MyMinehabitFragment.newInstance();
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mFragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored instanceof SupportFragment) {
+                    mFragments[i] = (SupportFragment) restored;
+                }
+            }
+        }
     }
 
 
@@ -174,14 +182,16 @@ public class MineMyMessageActivity extends BaseActivity<MineAllPresenter> implem
         T.showShort(ApplicationLike.Companion.getMContext(), "亲友修改信息失败");
     }
     /**
-     * Adds fragment 0 and enlarges its button's text. Later checks go through setIndexSelected and
+     * Adds fragment 0 unless it was restored, and enlarges its button's text. Later checks go through setIndexSelected and
      * setIndexTextsize with the same index.
      */
     private void initTab() {
         fragmentList = new ArrayList<>();
         fragmentList.add(mFragments[0]);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.framlayout, mFragments[0]).commit();
+        if (!mFragments[0].isAdded()) {
+            ft.add(R.id.framlayout, mFragments[0], "0").commit();
+        }
         setIndexTextsize(0);
         rg_message.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
@@ -240,7 +250,7 @@ public class MineMyMessageActivity extends BaseActivity<MineAllPresenter> implem
         //隐藏当前fragment
         ft.hide(mFragments[currentIndex]);
         if (!mFragments[index].isAdded()) {
-            ft.add(R.id.framlayout, mFragments[index]).show(mFragments[index]);
+            ft.add(R.id.framlayout, mFragments[index], String.valueOf(index)).show(mFragments[index]);
         } else {
             ft.show(mFragments[index]);
         }
