@@ -274,6 +274,9 @@ public class MyMineInfoFragment extends BaseFragment<MineAllPresenter> implement
                         // return-data to true.
                         Bitmap picture = bundle.getParcelable("data");
                         File filepath = saveFile(picture, imageStorageDir +File.separator+ "icon.jpg");
+                        if (filepath == null) {
+                            throw new IOException("icon.jpg not saved");
+                        }
                         if (ApiConstants.isDebug)
                             Log.e(TAG, "onActivityResult: filepath=" + filepath);
                         getActivity().runOnUiThread(()->{
