@@ -138,7 +138,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The position is read when the tap happens, not taken from the bound
                         // value, so a row moved by a later insert reports where it is now.
                         int pos = holder.getLayoutPosition();
-                        onItemClickListener.onItemClick(holder.itemView, pos);
+                        if (onItemClickListener != null) onItemClickListener.onItemClick(holder.itemView, pos);
                     }
                 });
             }
@@ -147,7 +147,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public boolean onLongClick(View v) {
                         int pos = holder.getLayoutPosition();
-                        onLongItemClickListener.onLongItemClick(holder.itemView, pos);
+                        if (onLongItemClickListener != null) onLongItemClickListener.onLongItemClick(holder.itemView, pos);
                         // Returning true consumes the long press, so no ordinary click follows it.
                         return true;
                     }
@@ -172,7 +172,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View v) {
                         int pos = holder.getLayoutPosition();
-                        onItemClickListener.onItemClick(holder.itemView, pos);
+                        if (onItemClickListener != null) onItemClickListener.onItemClick(holder.itemView, pos);
                     }
                 });
             }
@@ -181,7 +181,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public boolean onLongClick(View v) {
                         int pos = holder.getLayoutPosition();
-                        onLongItemClickListener.onLongItemClick(holder.itemView, pos);
+                        if (onLongItemClickListener != null) onLongItemClickListener.onLongItemClick(holder.itemView, pos);
                         return true;
                     }
                 });
@@ -205,7 +205,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View v) {
                         int pos = holder.getLayoutPosition();
-                        onItemClickListener.onItemClick(holder.itemView, pos);
+                        if (onItemClickListener != null) onItemClickListener.onItemClick(holder.itemView, pos);
                     }
                 });
             }
@@ -214,7 +214,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public boolean onLongClick(View v) {
                         int pos = holder.getLayoutPosition();
-                        onLongItemClickListener.onLongItemClick(holder.itemView, pos);
+                        if (onLongItemClickListener != null) onLongItemClickListener.onLongItemClick(holder.itemView, pos);
                         return true;
                     }
                 });
@@ -300,8 +300,7 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * One listener handles both taps and long presses. Passing null turns off both, but only for
-     * rows bound afterwards.
+     * One listener handles both taps and long presses. Passing null turns off both.
      */
     public void setOnItenClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
