@@ -53,9 +53,13 @@ public class MineNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void addFriendCircleBeans(List<MessageInfo> list) {
         if (list != null) {
-            if (data == null) data = new ArrayList<>();
-            data.addAll(list);
-            notifyItemRangeInserted(data.size() - list.size(), list.size());
+            if (data == null) {
+                data = new ArrayList<>(list);
+                notifyDataSetChanged();
+            } else {
+                data.addAll(list);
+                notifyItemRangeInserted(data.size() - list.size(), list.size());
+            }
         }
     }
 
