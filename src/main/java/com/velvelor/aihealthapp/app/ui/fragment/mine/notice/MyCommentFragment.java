@@ -263,6 +263,10 @@ public class MyCommentFragment extends BaseFragment<CommunicaPresenter> implemen
 
     @Override
     public void showMineTopicCommentFail(String msg) {
+        // A failed load-more keeps the last page that was actually shown.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();
