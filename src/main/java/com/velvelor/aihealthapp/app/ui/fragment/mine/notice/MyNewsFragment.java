@@ -162,6 +162,9 @@ public class MyNewsFragment extends BaseFragment<CommunicaPresenter> implements 
 
     @Override
     public void showMineNoticeFail(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();
