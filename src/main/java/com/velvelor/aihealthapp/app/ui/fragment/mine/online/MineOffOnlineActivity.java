@@ -466,8 +466,8 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
 
     @Override
     public void showReportExistSuccess() {
-        // getPackageNo must hold a decimal number, or Long.parseLong throws.
-        toReportWevView(Long.parseLong(data.get(mPosition).getPackageNo()));
+        // reccentPackageNo must hold a decimal number, or Long.parseLong throws.
+        toReportWevView(Long.parseLong(reccentPackageNo));
     }
 
     /**
