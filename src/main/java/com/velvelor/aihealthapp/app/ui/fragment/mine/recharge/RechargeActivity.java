@@ -204,7 +204,10 @@ public class RechargeActivity extends BaseActivity<MineAllPresenter> implements 
     public void showOrderFail(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // On failure the view is only redrawn. mData and start keep their current values.
+        // On failure mData keeps its rows, and a failed load-more page is asked for again next time.
+        if (start > 1) {
+            start--;
+        }
         adapter.notifyDataSetChanged();
     }
 
