@@ -150,7 +150,7 @@ public class MyRelativesActivity2 extends BaseActivity<ChangeUerPresenter> imple
         // Relatives cached from an earlier load are shown at once, until the server reply replaces
         // them.
         if (BleDataHolder.getReleationUser()!=null){
-            data.addAll(BleDataHolder.getReleationUser());
+            data.addAll(0, BleDataHolder.getReleationUser());
         }
         adapter = new ChangeCheckPersonAdapter(this, data);
 
