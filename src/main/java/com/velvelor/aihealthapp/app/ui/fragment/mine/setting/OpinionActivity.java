@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
@@ -132,8 +135,8 @@ public class OpinionActivity extends BaseActivity {
         webview.setWebViewClient(webViewClient);
         // Form body, e.g. nickname "Ann", no avatar, openid "7" gives
         // "nickname=Ann&avatar=&openid=7".
-        String postData = ("nickname=" + nickname +
-                "&avatar=" + htm + "&openid=" + openid);
+        String postData = ("nickname=" + encode(nickname) +
+                "&avatar=" + encode(htm) + "&openid=" + encode(openid));
 
         // getBytes() uses the platform default charset, which is UTF-8 on Android.
         webview.postUrl(url, postData.getBytes());
@@ -171,8 +174,19 @@ public class OpinionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
         super.onDestroy();
 
         finish();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
