@@ -38,6 +38,8 @@ import com.velvelor.aihealthapp.modle.weixin.WeiXin;
 import com.velvelor.aihealthapp.utils.T;
 import com.luck.picture.lib.R;
 
+import java.math.BigInteger;
+
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
@@ -137,10 +139,10 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
     public void showVersonSuccess(VersonData bean) {
         if (bean != null){
             try {
-                // Versions compare as strings, character by character. For example, server "1.3"
+                // Versions compare part by part, numerically where both parts are digits. For example, server "1.3"
                 // against installed "1.2.9" opens the update page. A null server version or a
                 // failed lookup lands in the catch, and nothing is shown.
-                if (bean.getVersion().compareTo(getVersionName()) > 0) {
+                if (compareVersions(bean.getVersion(), getVersionName()) > 0) {
                     showUpdatePage(bean.getVersion(), bean.getPath());
                 } else {
                     T.showShort(ApplicationLike.Companion.getMContext(),"当前已是最新版本");
@@ -149,6 +151,21 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
                 e.printStackTrace();
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d+") && y.matches("\\d+"))
+                    ? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
