@@ -90,7 +90,7 @@ public class MineSubject_CommentAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder = new MyWordViewHolder(view1);
                 break;
             case SHOWDATA:
-                View view2 = mLayoutInflater.inflate(R.layout.my_comment_show_data, null);
+                View view2 = mLayoutInflater.inflate(R.layout.my_comment_show_data, parent, false);
                 viewHolder = new MyImageViewHolder(view2);
                 break;
             default:
