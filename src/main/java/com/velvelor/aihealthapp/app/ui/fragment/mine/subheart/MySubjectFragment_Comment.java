@@ -289,6 +289,9 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
     @Override
     public void showCommentListFail(String retMsg) {
         dialog.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
     }
@@ -302,8 +305,13 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
         if (bean != null ) {
-            // An empty page leaves the current list and the page counters untouched.
+            // An empty later page leaves the current list and the page counters untouched; an
+            // empty first page empties the list.
             if(bean.getList().size()==0){
+                if (pageNum == 1) {
+                    this.myCommentBean.setList(bean.getList());
+                    adapter.setCommentDataBeans(myCommentBean.getList());
+                }
                 adapter.notifyDataSetChanged();
             }else{
                 this.myCommentBean.setPageNum(bean.getPageNum());
