@@ -330,6 +330,9 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
      */
     @Override
     public void showMyTopicIdsFail(String msg) {
+        Message message = Message.obtain();
+        message.what = 3;
+        mHandler.sendMessage(message);
     }
 
     /**
@@ -358,7 +361,10 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
     @Override
     public void showCollectTopicFail(String msg) {
         // On failure the spinners and dialog are stopped, but the rows already shown are left as
-        // they were.
+        // they were. A failed load-more page is requested again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         dialog.dismiss();
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
