@@ -305,7 +305,7 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
 
     @Override
     public void showMyTopicIdsFail(String msg) {
-
+        mHandler.sendEmptyMessage(3);
     }
 
     @Override
@@ -319,6 +319,9 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
 
     @Override
     public void showTopicFail(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         dialog.dismiss();
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
@@ -330,15 +333,18 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
         // clears the flag.
         isRequest = true;
         dialog.dismiss();
-        myListBeanData.clear();
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
-        // A null or empty response clears the shown list and leaves pageNum and pages as they
-        // were; initNoitUI then swaps in the empty view.
+        // A null or empty first page clears the shown list and leaves pageNum and pages as they
+        // were; initNoitUI then swaps in the empty view. An empty later page keeps the list.
         if (data == null || data.getList().size() == 0) {
-            myTopicData.setList(null);
+            if (pageNum == 1) {
+                myListBeanData.clear();
+                myTopicData.setList(null);
+            }
             adapter.notifyDataSetChanged();
         } else {
+            myListBeanData.clear();
             myTopicData.setPageNum(data.getPageNum());
             myTopicData.setPages(data.getPages());
             myTopicData.setPageSize(data.getPageSize());
@@ -534,6 +540,7 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
                         // detelePosition was recorded when the delete dialog opened. The row is
                         // removed only after the server confirms the delete.
                         activity.myListBeanData.remove(activity.detelePosition);
+                        activity.myTopicData.getList().remove(activity.detelePosition);
                         activity.adapter.setFriendCircleBeans(activity.myListBeanData);
                         activity.adapter.notifyDataSetChanged();
                         T.showShortCenter(activity.getContext(), "删除成功");
