@@ -68,7 +68,7 @@ public class SubHeartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new MyEmptyViewHolder(emptyView);
                 break;
             case TYPE_DATA:
-                View dataView = inflater.inflate(R.layout.sub_heart_layout, null);
+                View dataView = inflater.inflate(R.layout.sub_heart_layout, parent, false);
                 holder = new MyDataViewHolder(dataView);
                 break;
         }
@@ -89,7 +89,7 @@ public class SubHeartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             ((MyDataViewHolder) holder).tv_title.setText((data.get(position).getTitle() == null ? "" : data.get(position).getTitle())+"");
-            ((MyDataViewHolder) holder).tv_content.setText(""+data.get(position).getContent());
+            ((MyDataViewHolder) holder).tv_content.setText((data.get(position).getContent() == null ? "" : data.get(position).getContent())+"");
             ((MyDataViewHolder) holder).delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
