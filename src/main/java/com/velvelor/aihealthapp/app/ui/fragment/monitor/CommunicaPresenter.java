@@ -38,8 +38,7 @@ import okhttp3.RequestBody;
 /**
  * Presenter for the community and topic screens. Every method follows one pattern: build the
  * request from ApiService, run it through HttpRxObservable and the shared schedulers, tie it to
- * the view's lifecycle, and report the result as exactly one view callback pair, except for the
- * upload handled below.
+ * the view's lifecycle, and report the result as exactly one view callback pair.
  */
 public class CommunicaPresenter extends BasePresenter<CommunicaContract.mView> implements CommunicaContract.Presenter{
     @Override
@@ -375,13 +374,13 @@ public class CommunicaPresenter extends BasePresenter<CommunicaContract.mView> i
                     protected void onSuccess(Optional<Object> response) {
                         Log.e("devtag", "onSuccess: 图片上传成功");
                         Object data = response.getIncludeNull();
-                        // Only a String payload reaches the view. If the server returns null or
-                        // any other type, the instanceof test fails and neither showToUpImgSuccess
-                        // nor showToUpImgFail is called, so a view waiting on this upload gets no
-                        // callback at all.
+                        // Only a String payload reaches the view as a success. If the server
+                        // returns null or any other type, showToUpImgFail is called instead.
                         if (data instanceof String) {
                             String orNo = (String) data;
                             mView.showToUpImgSuccess(orNo);
+                        } else {
+                            mView.showToUpImgFail(data + "");
                         }
 
                     }
