@@ -254,6 +254,9 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
 
     @Override
     public void showAllTopicFail(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
@@ -264,7 +267,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // A null or empty response sets the stored list to null, whatever page was requested.
+        // A null or empty first page empties the stored list; an empty later page leaves it as is.
         if (data != null && data.getList().size() != 0) {
             allTopicData.setPageNum(data.getPageNum());
             allTopicData.setPages(data.getPages());
@@ -297,7 +300,10 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
             monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
             monitorCircleAdapter.notifyDataSetChanged();
         } else {
-            allTopicData.setList(null);
+            if (pageNum == 1) {
+                allTopicData.setList(new ArrayList<>());
+                monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
+            }
             monitorCircleAdapter.notifyDataSetChanged();
         }
     }
