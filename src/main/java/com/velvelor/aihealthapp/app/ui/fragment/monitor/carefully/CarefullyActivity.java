@@ -96,6 +96,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
     private int pickPosition = 0;
     private ArrayList<Integer> collectionIds;
     private int mPraisePosition;
+    private boolean mPraisePending;
 
     @Override
     protected void attachView() {
@@ -236,7 +237,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
      */
     @Override
     public void showMyTopicIdsFail(String msg) {
-
+        Message message = Message.obtain();
+        message.what = 2;
+        handler.sendMessage(message);
     }
 
     /**
@@ -267,6 +270,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     /**
@@ -332,8 +338,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
             }
             mFriendCircleAdapter.setFriendCircleBeans(myListBeanData);
             mFriendCircleAdapter.notifyDataSetChanged();
-        } else {
+        } else if (pageNum == 1) {
             carefulData.setList(null);
+            myListBeanData.clear();
             mFriendCircleAdapter.notifyDataSetChanged();
         }
 
@@ -529,7 +536,11 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
     @Override
     public void onPraiseClick(int position) {
         // The collection callbacks carry no position, so the row is remembered here. A second
-        // click before the first response arrives changes which row the callback updates.
+        // click before the first response arrives is ignored.
+        if (mPraisePending) {
+            return;
+        }
+        mPraisePending = true;
         mPraisePosition = position;
         // "1" means the topic is already collected, so the click cancels it; any other value adds
         // it.
@@ -552,6 +563,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
      */
     @Override
     public void showTopicAddMyCollecFail(String msg) {
+        mPraisePending = false;
         T.showShortCenter(this, "" + msg);
     }
 
@@ -560,6 +572,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
      */
     @Override
     public void showTopicAddMyCollecSuccess() {
+        mPraisePending = false;
         // The id is added only when it is absent, so repeated successes leave no duplicates in
         // collectionIds.
         if (!collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
@@ -580,6 +593,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
      */
     @Override
     public void showTopicCancelMyCollecFail(String msg) {
+        mPraisePending = false;
         T.showShortCenter(this, "" + msg);
     }
 
@@ -588,6 +602,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
      */
     @Override
     public void showTopicCancelMyCollecSuccess() {
+        mPraisePending = false;
         if (collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             // Boxing the id selects List.remove(Object), so the id value is removed; passing a
             // bare int would call remove(int) and drop whatever sits at that index.
