@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.inter.OnItemClickListener;
@@ -86,7 +87,7 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder = new MonCollectAdapter.MyViewEmptyHolder(viewempty);
                 break;
             case DATAVIEW:
-                View view = inflater.inflate(R.layout.mon_follow_layout, null);
+                View view = inflater.inflate(R.layout.mon_follow_layout, parent, false);
                 holder = new MonCollectAdapter.MyViewHolder(view);
                 break;
         }
@@ -106,6 +107,10 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The loaded drawable becomes the background of rl_backshow, since there is no
             // ImageView to load into.
+            Object oldTarget = ((MonCollectAdapter.MyViewHolder) holder).rl_backshow.getTag(R.id.rl_backshow);
+            if (oldTarget instanceof Target) {
+                Glide.with(context).clear((Target<?>) oldTarget);
+            }
             SimpleTarget target = new SimpleTarget<Drawable>() {
 
                 @SuppressLint("NewApi")
@@ -116,6 +121,7 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             };
 
             // The count label is built from the join value, e.g. 12 gives "已有12人关注".
+            ((MonCollectAdapter.MyViewHolder) holder).rl_backshow.setTag(R.id.rl_backshow, target);
             Glide.with(context).asDrawable().load(dataBeans.get(position).getImg()).apply(options).into(target);
             ((MyViewHolder)holder).tv_addressName.setText(dataBeans.get(position).getTitle()+"");
             ((MyViewHolder)holder).tv_count.setText("已有"+ dataBeans.get(position).getJoin() +"人关注");
