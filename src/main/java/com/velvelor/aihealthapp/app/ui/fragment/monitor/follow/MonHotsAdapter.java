@@ -86,7 +86,7 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder = new MonHotsAdapter.MyViewEmptyHolder(viewempty);
                 break;
             case DATAVIEW:
-                View view = inflater.inflate(R.layout.mon_follow_layout, null);
+                View view = inflater.inflate(R.layout.mon_follow_layout, parent, false);
                 holder = new MonHotsAdapter.MyViewHolder(view);
                 break;
         }
@@ -116,6 +116,10 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             };
 
             // The count label is built from getJoinCount, e.g. 12 gives "已有12人关注".
+            if (((MyViewHolder) holder).backTarget != null) {
+                Glide.with(context).clear(((MyViewHolder) holder).backTarget);
+            }
+            ((MyViewHolder) holder).backTarget = target;
             Glide.with(context).asDrawable().load(dataBeans.get(position).getImg()).apply(options).into(target);
             ((MyViewHolder)holder).tv_addressName.setText(dataBeans.get(position).getTitle()+"");
             ((MyViewHolder)holder).tv_count.setText("已有"+ dataBeans.get(position).getJoinCount() +"人关注");
@@ -214,6 +218,8 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @BindView(R.id.tv_follow)
         TextView tv_follow;
+
+        SimpleTarget backTarget;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
