@@ -358,6 +358,10 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showMyidsFail(String msg) {
         dialog.dismiss();
+        refreshLayout.finishRefresh();
+        Message message = Message.obtain();
+        message.what = 11;
+        mHandler.sendMessage(message);
     }
 
     @Override
@@ -375,6 +379,9 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showHotsCircleFail(String msg) {
         dialog.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
 
@@ -386,10 +393,13 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         if(data!=null){
-            // An empty page clears the whole list and returns before pageNum and pages are
-            // updated. That also happens when the empty page comes from a load-more.
+            // An empty first page empties the list, and an empty later page keeps it. Either way
+            // it returns before pageNum and pages are updated.
             if(data.getList().size()==0){
-                hotsData.setList(null);
+                if (pageNum==1){
+                    hotsData.setList(new ArrayList<>());
+                    adapter.setData(hotsData.getList());
+                }
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -419,6 +429,9 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showMyCollecFail(String msg) {
         dialog.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
@@ -431,7 +444,14 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
         refreshLayout.finishLoadmore();
         if(data!=null){
             if(data.getList().size()==0){
-                myCollectionData.setList(null);
+                if (pageNum==1){
+                    myCollectionData.setList(new ArrayList<>());
+                    collectAdapter.setData(myCollectionData.getList());
+                }else {
+                    for(int i=0; i<myCollectionData.getList().size(); i++){
+                        mMycollectiionIds.add(myCollectionData.getList().get(i).getSortId());
+                    }
+                }
                 collectAdapter.notifyDataSetChanged();
                 return;
             }
