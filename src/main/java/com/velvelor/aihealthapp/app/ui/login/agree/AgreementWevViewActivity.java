@@ -145,6 +145,7 @@ public class AgreementWevViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
         super.onDestroy();
         // The null check covers a view that was never bound. Child views are removed before
         // destroy.
