@@ -135,7 +135,7 @@ public class WeiXinBindActivity extends BaseActivity<WeixinBindPresenter> implem
                     T.showShort(ApplicationLike.Companion.getMContext(), "请输入手机号!");
                     return;
                 }
-                presenter.postBindPhone(apiService, Constants.getToken(), phone.getText().toString(), et_vero.getText().toString().trim());
+                presenter.postBindPhone(apiService, Constants.getToken(), phone.getText().toString().trim(), et_vero.getText().toString().trim());
             } else {
                 dialog.dismiss();
             }
@@ -161,6 +161,7 @@ public class WeiXinBindActivity extends BaseActivity<WeixinBindPresenter> implem
         dialog.dismiss();
         // The first tick comes one second after the server confirms the code was sent, not when
         // the button is pressed.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -186,7 +187,7 @@ public class WeiXinBindActivity extends BaseActivity<WeixinBindPresenter> implem
                 T.showShort(this, "请输入手机号!");
                 return;
             }
-            presenter.postBindPhone(apiService, Constants.getToken(), phone.getText().toString(), et_vero.getText().toString().trim());
+            presenter.postBindPhone(apiService, Constants.getToken(), phone.getText().toString().trim(), et_vero.getText().toString().trim());
         }
     }
 
