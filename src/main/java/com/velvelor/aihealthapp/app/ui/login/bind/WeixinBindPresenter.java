@@ -43,6 +43,10 @@ public class WeixinBindPresenter extends BasePresenter<WeixinBindContract.mView>
                     @Override
                     protected void onSuccess(Optional<Integer> response) {
                         Integer data = response.getIncludeNull();
+                        if (data == null) {
+                            mView.showPhoneRegisFail("手机号是否注册失败");
+                            return;
+                        }
                         mView.showPhoneRegisSuccess(data);
                     }
                 });
