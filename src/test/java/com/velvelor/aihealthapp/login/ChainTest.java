@@ -106,6 +106,10 @@ public class ChainTest extends LoginAreaTest {
         type(appeal, R.id.et_phone, "13900002202");
         type(appeal, R.id.et_cardNum, "110105199001011232");
         click(appeal, R.id.commit);
+        assertEquals("请选择证件类型", lastToast());
+        click(appeal, R.id.tv_cardType);
+        clickText(ShadowDialog.getLatestDialog(), "居民身份证");
+        click(appeal, R.id.commit);
         assertEquals("请上传正面照", lastToast());
         photo(appeal, R.id.image_up);
         photo(appeal, R.id.image_down);

@@ -170,8 +170,8 @@ public class CardComplaintActivity extends BaseActivity<CardComplaintPresenter> 
                     T.showShort(this, "请填写手机号");
                 } else if (et_cardNum.getText() == null || et_cardNum.getText().toString().trim().equals("")) {
                     T.showShort(this, "请填写证件号");
-                } else if (et_cardNum.getText() == null || et_cardNum.getText().toString().trim().equals("")) {
-                    T.showShort(this, "请填写证件号");
+                } else if (certificateType == null || certificateType.equals("")) {
+                    T.showShort(this, "请选择证件类型");
                 } else if (upfilepath == null) {
                     T.showShort(this, "请上传正面照");
                 } else if (downfilepath == null) {
