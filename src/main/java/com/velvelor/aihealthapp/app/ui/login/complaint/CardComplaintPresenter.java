@@ -62,10 +62,22 @@ public class CardComplaintPresenter extends BasePresenter<CardComplaintContract.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e(TAG, "onFailure: " + e.getMessage());
+                mView.showCardComplaintFail(""+e.getMessage());
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                MsgData data = JSON.parseObject(response.body().string(), MsgData.class);
+                MsgData data;
+                try {
+                    data = JSON.parseObject(response.body().string(), MsgData.class);
+                } catch (RuntimeException e) {
+                    data = null;
+                }
+                if(data==null){
+                    Log.e(TAG, "onResponse: " + response.code());
+                    mView.showCardComplaintFail(""+response.message());
+                    return;
+                }
                 // errorCode 0 counts as success; any other value goes to showCardComplaintFail
                 // with the server message.
                 if(data.getErrorCode()==0){
