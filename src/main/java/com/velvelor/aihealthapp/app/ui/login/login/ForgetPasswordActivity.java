@@ -102,14 +102,21 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // A new timer is built on every start, so mCount is non-null while the screen is visible.
-        initCountDown();
+        // A timer is built on the first start and kept, so mCount is non-null while the screen is visible.
+        if (mCount == null) {
+            initCountDown();
+        }
     }
 
     @Override
     public void initData() {
         super.initData();
 
+
+        // The code button starts disabled. PhoneWatcher enables it once the typed phone is 11
+        // characters long.
+        btnver.setEnabled(false);
+        etPhone.addTextChangedListener(new PhoneWatcher());
 
         // With extras, the title and phone come from the caller and the phone field is locked. A
         // missing key displays as "null".
@@ -125,11 +132,6 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
         }
         mRightAction.setText("");
         mLoginButton.setText("下一步");
-        etPhone.addTextChangedListener(new PhoneWatcher());
-
-        // The code button starts disabled. PhoneWatcher enables it once the typed phone is 11
-        // characters long.
-        btnver.setEnabled(false);
         mThirdLoginLayout.setVisibility(View.INVISIBLE);
         mAgreementLayout.setVisibility(View.INVISIBLE);
         mLoginTip.setVisibility(View.INVISIBLE);
