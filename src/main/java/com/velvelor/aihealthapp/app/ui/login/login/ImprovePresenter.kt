@@ -25,7 +25,7 @@ class ImprovePresenter :BasePresenter<ImproveContract.View>() , ImproveContract.
                     }
 
                     override fun onSuccess(t: Optional<MemberInfo>?) {
-                        mView.resetResult(t!!.includeNull!! as MemberInfo)
+                        mView.resetResult(t?.includeNull as MemberInfo?)
                     }
 
                 })
