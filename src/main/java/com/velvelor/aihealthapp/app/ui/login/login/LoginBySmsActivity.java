@@ -68,6 +68,7 @@ public class LoginBySmsActivity extends BaseLoginActivity {
      * onStart, so showVerifyResult must not run before that.
      */
     protected CountDownTimer mCount = null;
+    private boolean mCounting = false;
 
     @Override
     public int getContentLayout() {
@@ -89,8 +90,9 @@ public class LoginBySmsActivity extends BaseLoginActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // A new timer is built on every start. Only the latest one is cancelled in onDestroy.
-        initCountDown();
+        // The timer is built on the first start and reused, so the one cancelled in onDestroy is the one started.
+        if (mCount == null)
+            initCountDown();
     }
 
     @Override
@@ -212,6 +214,7 @@ public class LoginBySmsActivity extends BaseLoginActivity {
         // An empty msg means the code was sent, so the countdown starts. Any text is an error, and
         // the button is re-enabled at once.
         if (TextUtils.isEmpty(msg)) {
+            mCounting = true;
             mCount.start();
         } else {
             btnver.setEnabled(true);
@@ -233,6 +236,7 @@ public class LoginBySmsActivity extends BaseLoginActivity {
 
             @Override
             public void onFinish() {
+                mCounting = false;
                 if (btnver != null) {
                     btnver.setText("获取验证码");
                     btnver.setEnabled(true);
@@ -337,11 +341,11 @@ public class LoginBySmsActivity extends BaseLoginActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Exactly 11 characters enables the code button. Any other length, including empty,
+            // Exactly 11 characters enables the code button unless the countdown is running. Any other length, including empty,
             // disables it and restores the plain background.
             if (!TextUtils.isEmpty(s) && s.toString().length() == 11) {
                 btnver.setBackgroundResource(R.drawable.login_verify_shape);
-                btnver.setEnabled(true);
+                btnver.setEnabled(!mCounting);
 
             } else {
                 btnver.setBackgroundResource(R.drawable.background_circlebutton);
