@@ -49,12 +49,13 @@ public class MsgLoginPresenter extends BasePresenter<MsgLoginContract.msgView> i
                     @Override
                     protected void onSuccess(Optional<ImproveInfo> response) {
                         ImproveInfo data = response.getIncludeNull();
-                        // An empty token is treated as failure: only a toast is shown, and the
-                        // view gets no callback on this path.
+                        // An empty token is treated as failure: a toast is shown and the view
+                        // gets the failure callback.
                         if(!TextUtils.isEmpty(data.getToken())) {
                             mView.showMsgLoginSuccess(data.getToken());
                         }else {
                             T.showShort(ApplicationLike.Companion.getMContext(), "完善资料失败!");
+                            mView.showMsgLoginFail("完善资料失败!");
                         }
                     }
                 });
