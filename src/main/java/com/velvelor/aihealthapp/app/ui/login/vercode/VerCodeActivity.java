@@ -183,6 +183,7 @@ public class VerCodeActivity extends BaseActivity<VerCodePresenter> implements V
         dialog.dismiss();
         // Restarts the countdown after a resend. recLen is 60 here, since the button is only
         // clickable after a reset.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -253,6 +254,9 @@ public class VerCodeActivity extends BaseActivity<VerCodePresenter> implements V
         super.onDestroy();
         handler.removeCallbacks(runnable);
         handler.removeCallbacksAndMessages(null);
+        if (handlernew != null) {
+            handlernew.removeCallbacksAndMessages(null);
+        }
         finish();
     }
 
