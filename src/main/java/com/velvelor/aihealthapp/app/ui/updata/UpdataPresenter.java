@@ -32,6 +32,7 @@ import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -210,6 +211,10 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                close();
+                unregisterContentObserver();
+                isAPKDownloading = false;
+                mView.showDownLoadFail("存储不可用");
                 return;
             }
             // 设置下载路径和文件名
@@ -237,6 +242,12 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
 
         } catch (Exception e) {
             e.printStackTrace();
+            close();
+            if (mCtx.get() != null) {
+                unregisterContentObserver();
+            }
+            isAPKDownloading = false;
+            mView.showDownLoadFail("下载失败");
         }
 
     }
@@ -347,9 +358,9 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
      */
     public void installNormal(Context context, String versionPath) {
         Intent installApkIntent = new Intent(Intent.ACTION_VIEW);
-        // Above API 24 the file is shared through the FileProvider authority with a temporary read
-        // grant. API 24 and below get a plain file URI.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        // From API 24 the file is shared through the FileProvider authority with a temporary read
+        // grant. Below API 24 a plain file URI is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File apkFile = new File(versionPath);
             installApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(context, "com.velvelor.htyapp.fileprovider", apkFile);
@@ -390,7 +401,11 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
                     onFileDlSuccess(c);
                     break;
                 case DownloadManager.STATUS_FAILED:
+                    close();
+                    unregisterReceiver();
+                    unregisterContentObserver();
                     isAPKDownloading = false;
+                    mView.showDownLoadFail("下载失败");
                     break;
 
             }
@@ -441,8 +456,12 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
         public void onChange(boolean selfChange) {
             // Every onChange adds another repeating 2-second task on the same executor. All of
             // them run until close() shuts the executor down.
-            scheduledExecutorService.scheduleAtFixedRate(
-                    progressRunnable, 0, 2, TimeUnit.SECONDS);
+            try {
+                scheduledExecutorService.scheduleAtFixedRate(
+                        progressRunnable, 0, 2, TimeUnit.SECONDS);
+            } catch (RejectedExecutionException e) {
+                e.printStackTrace();
+            }
         }
     }
 
