@@ -39,7 +39,7 @@ public class ChartView extends View {
 	/**
 	 * AllData must be non-empty and every entry must parse as a float, or get(0) or parseFloat
 	 * throws. Fewer than 10 entries are padded with "nu" to 10, and size records the real count.
-	 * With 10 or more, size keeps its previous value.
+	 * With 10 or more, size also records the real count.
 	 */
 	public void setInfo(String[] mXLable,String[] mYLable,ArrayList<String> AllData,String strTitle)
 	{
@@ -65,6 +65,7 @@ public class ChartView extends View {
 			size=AllData.size();
 		}else{
 			this.mData=AllData;
+			size=AllData.size();
 		}
 		// newData keeps only the non-"nu" entries, or a single "nu" when every slot was padding.
 		newData=new ArrayList<String>();
@@ -118,7 +119,7 @@ public class ChartView extends View {
 		canvas.drawLine(mXPoint, mYPoint , mXPoint, mYPoint - mYLength, paint);
 		paint.setColor(Color.parseColor("#333333"));
 		//X轴对应的数据
-		for(int i=0; mXScale * i < mXLength; i++) {
+		for(int i=0; mXScale * i < mXLength && i < mData.size(); i++) {
 			if(i > 0){
 				// A segment is drawn only when both ends parse. "nu" makes YCoord return -999.
 				if(YCoord(mData.get(i-1))!=-999&&YCoord(mData.get(i))!=-999){
@@ -147,7 +148,7 @@ public class ChartView extends View {
 			}
 			if(mData.get(i).equals("nu")){
 				paintText.setColor(Color.TRANSPARENT);
-			}else if(mData.get(i).equals(max+"")||mData.get(i).equals(min+"")){
+			}else if(Float.parseFloat(mData.get(i))==max||Float.parseFloat(mData.get(i))==min){
 				paintText.setColor(Color.BLACK);
 			}else{
 				paintText.setColor(Color.TRANSPARENT);
