@@ -97,7 +97,10 @@ public class CircleProgress extends View {
         oval.set(cx - size / 2 + half, cy - size / 2 + half, cx + size / 2 - half, cy + size / 2 - half);
         canvas.drawArc(oval, START, SWEEP, false, track);
         if (colors.length > 1) arc.setShader(new SweepGradient(cx, cy, colors, null));
-        else arc.setColor(colors[0]);
+        else {
+            arc.setShader(null);
+            arc.setColor(colors[0]);
+        }
         canvas.drawArc(oval, START, SWEEP * fraction(), false, arc);
         float baseline = cy - (text.descent() + text.ascent()) / 2;
         canvas.drawText(hint, cx, baseline, text);
