@@ -45,18 +45,19 @@ public  class MyGroupRecharge extends LinearLayout {
         price=ta.getString(4);
         sell=ta.getString(5);
         add=ta.getString(1);
+        ta.recycle();
         rechargelayout=v.findViewById(R.id.rl_rechargelayout);
         recharge_count=v.findViewById(R.id.tv_recharge_count);
         recharge_money=v.findViewById(R.id.tv_recharge_money);
         recharge_price=v.findViewById(R.id.tv_recharge_price);
         recharge_sell=v.findViewById(R.id.tv_sell);
         recharge_add=v.findViewById(R.id.tv_recharge_add);
-        // Prefixing "" turns an unset attribute into the visible text "null".
-        recharge_count.setText(""+count);
-        recharge_money.setText(""+money);
-        recharge_price.setText(""+price);
-        recharge_sell.setText(""+sell);
-        recharge_add.setText(""+add);
+        // An unset attribute leaves its label empty.
+        recharge_count.setText(count);
+        recharge_money.setText(money);
+        recharge_price.setText(price);
+        recharge_sell.setText(sell);
+        recharge_add.setText(add);
 
         // Both flags still hold their defaults here, so price, sell and add always start visible.
         // Only the setters hide them.
