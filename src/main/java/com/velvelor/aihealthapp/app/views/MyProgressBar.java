@@ -47,9 +47,9 @@ public class MyProgressBar extends View {
 
     public MyProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only the theme is read through the styleable; the attrs given to the view are not
-        // passed. Indexes 0-5 must match the CustomProgress order.
-        TypedArray typedArray = context.obtainStyledAttributes(R.styleable.CustomProgress);
+        // The attrs given to the view are read through the styleable. Indexes 0-5 must match the
+        // CustomProgress order.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgress, defStyleAttr, 0);
         progress_TextSize = (int) typedArray.getDimension(3, progress_TextSize);
         progress_TextColor = typedArray.getColor(2, progress_TextColor);
         progress_background = typedArray.getColor(0, this.progress_background);
@@ -101,14 +101,15 @@ public class MyProgressBar extends View {
         // Centers the glyph box vertically. Example: height 60, top -20, bottom 5 gives (60 - 5 -
         // 20) / 2 + 20 = 37.5 as the baseline.
         float textY = (getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
-        canvas.drawText(text, mCenterX - textWidth / 2, textY, paint);
-        paint.setColor(getResources().getColor(R.color.AFF5EF));
+        paint.setColor(this.cp_progress_color);
 
         // The right edge is width * progress / 100, e.g. 300 * 40% = 120. This holds only while
-        // progressMax is 100. Because the fill is drawn after the text, it paints over the text
-        // where they overlap.
+        // progressMax is 100. The text is drawn after the fill, so it stays visible where they
+        // overlap.
         RectF rectProgress = new RectF(mCenterX - getWidth() / 2, mCenterY - getHeight() / 2, (float) (getWidth() * (progressCurrent * 0.01)), getHeight() / 2 + mCenterY);
         canvas.drawRoundRect(rectProgress, this.cp_rect_round, this.cp_rect_round, paint);//在进度处画当前的进度
+        paint.setColor(this.progress_TextColor);
+        canvas.drawText(text, mCenterX - textWidth / 2, textY, paint);
 
     }
 
