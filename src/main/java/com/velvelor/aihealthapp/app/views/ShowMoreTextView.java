@@ -29,7 +29,7 @@ public class ShowMoreTextView extends LinearLayout {
     }
 
     public ShowMoreTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
