@@ -128,7 +128,7 @@ public class AgreementWevViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
 
             @Override

@@ -250,7 +250,7 @@ public class CustomerHelpActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 currentUrl = url;
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

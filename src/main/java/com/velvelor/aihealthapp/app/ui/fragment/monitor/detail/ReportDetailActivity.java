@@ -417,7 +417,7 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailPresenter> im
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
