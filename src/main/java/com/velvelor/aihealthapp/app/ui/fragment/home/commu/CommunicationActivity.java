@@ -417,6 +417,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         if (ApiConstants.isDebug) {
             Log.e(TAG, "showMyidsFail: 我收藏的ids接口错误 msg=" + msg);
         }
+        Message message = Message.obtain();
+        message.what = 2;
+        handler.sendMessage(message);
     }
 
     @Override

@@ -225,7 +225,11 @@ public class RecordConActivity extends BaseActivity<MineAllPresenter> implements
     public void showOrderFail(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // On failure the view is only redrawn. mData, myType and start are left unchanged.
+        // On failure mData and myType keep their values, and a failed load-more page is asked for
+        // again next time.
+        if (start > 1) {
+            start--;
+        }
         adapter.notifyDataSetChanged();
     }
 

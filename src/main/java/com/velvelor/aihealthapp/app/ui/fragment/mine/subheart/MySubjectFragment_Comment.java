@@ -364,6 +364,9 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
     @Override
     public void showMyTopicIdsFail(String retMsg) {
         dialog.dismiss();
+        Message message = Message.obtain();
+        message.what = 3;
+        mHandler.sendMessage(message);
     }
 
     @Override

@@ -180,6 +180,9 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
     @Override
     public void showPriseListFail (String msg) {
         dialog.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
 
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
@@ -192,7 +195,8 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
 
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
-        // A null or empty page leaves the list and both page counters unchanged.
+        // A null or empty later page leaves the list and both page counters unchanged; an empty
+        // first page empties the list.
         if(data!=null&&data.getList().size()!=0){
             myCommentBean.setPageNum(data.getPageNum());
             myCommentBean.setPages(data.getPages());
@@ -215,6 +219,10 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
             adapter.setCommentDataBeans(myCommentBean.getList());
             adapter.notifyDataSetChanged();
         }else{
+            if (data != null && pageNum == 1) {
+                myCommentBean.setList(data.getList());
+                adapter.setCommentDataBeans(myCommentBean.getList());
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -259,7 +267,9 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showMyTopicIdsFail (String msg) {
-
+        Message message = Message.obtain();
+        message.what = 3;
+        mHandler.sendMessage(message);
     }
 
     @Override
