@@ -50,8 +50,8 @@ public class GridViewAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout_* attributes are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.gridview_item, null);
+        // Inflated against the list, so the item root's layout_* attributes are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.gridview_item, parent, false);
         RecyclerView.ViewHolder holder = new MyViewHolder(view);
         return holder;
     }

@@ -95,15 +95,15 @@ public class MineCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // returns.
         switch (viewType) {
             case COMMENT:
-                final View view0 = mLayoutInflater.inflate(R.layout.mine_fragment_comment, null);
+                final View view0 = mLayoutInflater.inflate(R.layout.mine_fragment_comment, viewGroup, false);
                 viewHolder = new MyWordViewHolder(view0);
                 break;
             case TOPIC:
-                final View view3 = mLayoutInflater.inflate(R.layout.mine_fragment_topic, null);
+                final View view3 = mLayoutInflater.inflate(R.layout.mine_fragment_topic, viewGroup, false);
                 viewHolder = new MyTopicViewHolder(view3);
                 break;
             case PRAISE:
-                final View view1 = mLayoutInflater.inflate(R.layout.mine_fragment_praise, null);
+                final View view1 = mLayoutInflater.inflate(R.layout.mine_fragment_praise, viewGroup, false);
                 viewHolder = new MyImageViewHolder(view1);
                 break;
         }

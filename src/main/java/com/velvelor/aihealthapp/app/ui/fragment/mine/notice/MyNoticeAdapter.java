@@ -53,7 +53,7 @@ public class MyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new MyViewEmptyHolder(view0);
                 break;
             case DATAVIEW://数据视图
-                View view1 = inflater.inflate(R.layout.notice_layout, null);
+                View view1 = inflater.inflate(R.layout.notice_layout, parent, false);
                 holder = new MyViewHolder(view1);
                 break;
         }

@@ -143,14 +143,13 @@ public class MineSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case FRIEND_CIRCLE_TYPE_ONLY_WORD:
-                // The layout is inflated without a parent. The root's layout_ attributes from XML
-                // are therefore not applied, and RecyclerView gives the view default layout
-                // params.
-                View view1 = mLayoutInflater.inflate(R.layout.friend_circle_word, null);
+                // The layout is inflated against the list, so the root's layout_ attributes from
+                // XML are applied.
+                View view1 = mLayoutInflater.inflate(R.layout.friend_circle_word, parent, false);
                 viewHolder = new MyWordViewHolder(view1);
                 break;
             case FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES:
-                View view2 = mLayoutInflater.inflate(R.layout.friend_circle_image, null);
+                View view2 = mLayoutInflater.inflate(R.layout.friend_circle_image, parent, false);
                 viewHolder = new MyImageViewHolder(view2);
                 break;
 

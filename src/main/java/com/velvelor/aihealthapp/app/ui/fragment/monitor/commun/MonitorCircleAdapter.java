@@ -131,13 +131,13 @@ public class MonitorCircleAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case FRIEND_CIRCLE_TYPE_ONLY_WORD:
-                // With a null parent, the layout_* attributes on the XML root are not applied to
-                // the inflated view.
-                View wordView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_word, null);
+                // Inflated against the list, so the layout_* attributes on the XML root are applied
+                // to the inflated view.
+                View wordView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_word, parent, false);
                 holder = new MyWordViewHolder(wordView);
                 break;
             case FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES:
-                View imageView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_image, null);
+                View imageView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_image, parent, false);
                 holder = new MyImageViewHolder(imageView);
                 break;
 

@@ -58,7 +58,7 @@ public class ChoseSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case DATAVIEW:
-                View view = layoutInflater.inflate(R.layout.chose_sub_layout, null);
+                View view = layoutInflater.inflate(R.layout.chose_sub_layout, parent, false);
                 holder = new MyViewHolder(view);
                 break;
             case EmptyVIEW:
