@@ -72,6 +72,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
      * Stays null until onStart. showVerifyResult and onDestroy depend on that order.
      */
     protected CountDownTimer mCount = null;
+    private boolean mCounting = false;
 
     @Override
     public int getContentLayout() {
@@ -181,6 +182,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
         if (TextUtils.isEmpty(err_msg)) {
 
             // The countdown starts only when the response carries no error message.
+            mCounting = true;
             mCount.start();
 
         } else {
@@ -205,6 +207,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
 
             @Override
             public void onFinish() {
+                mCounting = false;
                 if (btnver != null) {
                     btnver.setText("获取验证码");
                     btnver.setEnabled(true);
@@ -288,11 +291,12 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before,
                                   int count) {
-            // Only a length of exactly 11 enables the button. Any other length, including empty,
-            // disables it, and the characters themselves are not checked.
+            // Only a length of exactly 11 enables the button, unless the countdown is running. Any
+            // other length, including empty, disables it, and the characters themselves are not
+            // checked.
             if (!TextUtils.isEmpty(charSequence) && charSequence.toString().length() == 11) {
                 btnver.setBackgroundResource(R.drawable.login_verify_shape);
-                btnver.setEnabled(true);
+                btnver.setEnabled(!mCounting);
             } else {
                 btnver.setBackgroundResource(R.drawable.background_circlebutton);
                 btnver.setEnabled(false);

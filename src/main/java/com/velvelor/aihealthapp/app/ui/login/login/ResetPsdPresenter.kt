@@ -27,7 +27,7 @@ class ResetPsdPresenter : BasePresenter<ResetPsdContract.View>(), ResetPsdContra
                     }
 
                     override fun onSuccess(t: Optional<MemberInfo>?) {
-                        mView.resetResult(t!!.includeNull!! as MemberInfo)
+                        mView.resetResult(t?.includeNull as MemberInfo?)
                     }
 
                 })
@@ -47,7 +47,7 @@ class ResetPsdPresenter : BasePresenter<ResetPsdContract.View>(), ResetPsdContra
                     }
 
                     override fun onSuccess(t: Optional<MemberInfo>?) {
-                        mView.resetResult(t!!.includeNull!! as MemberInfo)
+                        mView.resetResult(t?.includeNull as MemberInfo?)
                     }
 
                 })
@@ -68,7 +68,7 @@ class ResetPsdPresenter : BasePresenter<ResetPsdContract.View>(), ResetPsdContra
                     }
 
                     override fun onSuccess(t: Optional<MemberInfo>?) {
-                        mView.resetResult(t!!.includeNull!! as MemberInfo)
+                        mView.resetResult(t?.includeNull as MemberInfo?)
                     }
 
                 })
