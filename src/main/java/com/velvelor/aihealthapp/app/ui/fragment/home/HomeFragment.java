@@ -85,6 +85,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.simple.eventbus.Subscriber;
@@ -969,12 +970,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                         // Case 10 issues its four requests from a new single-thread executor, off
                         // the main thread. This is why the success callbacks below post their view
                         // updates through runOnUiThread.
-                        Executors.newSingleThreadExecutor().execute(() -> {
+                        ExecutorService executorService = Executors.newSingleThreadExecutor();
+                        executorService.execute(() -> {
                             homefragment.presenter.postBaiseMes( homefragment.apiService, ApiConstants.getCurrentLanguage(),Constants.getToken());
                             homefragment.presenter.postMyBaiseMsg( homefragment.apiService,  ApiConstants.getCurrentLanguage(),Constants.getToken());
                             homefragment.presenter.postWeeks( homefragment.apiService,  ApiConstants.getCurrentLanguage(),Constants.getToken(), homefragment.dayBefore + "");
                             homefragment.presenter.postReportList( homefragment.apiService, ApiConstants.getCurrentLanguage(),Constants.getToken(), homefragment.pageNum, homefragment.pageSize, "", "1");
                         });
+                        executorService.shutdown();
                         break;
                     case 11:
                         // The cached list is cleared before refetching, so upCheckData never shows

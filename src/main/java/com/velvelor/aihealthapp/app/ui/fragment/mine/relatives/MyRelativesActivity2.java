@@ -268,6 +268,7 @@ public class MyRelativesActivity2 extends BaseActivity<ChangeUerPresenter> imple
         // refilled by the refresh.
         data.clear();
         addUser();
+        adapter.notifyDataSetChanged();
         refreshLayout.autoRefresh(300);
     }
 
@@ -302,6 +303,7 @@ public class MyRelativesActivity2 extends BaseActivity<ChangeUerPresenter> imple
     @Override
     public void showUserFail(String msg) {
         dialog.dismiss();
+        refreshLayout.finishRefresh();
     }
 
     @Override
