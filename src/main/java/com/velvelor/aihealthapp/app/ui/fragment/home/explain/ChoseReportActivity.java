@@ -387,7 +387,9 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
                     adapter.notifyDataSetChanged();
                 });
         }else{
-            dataBeans.setList(null);
+            if (pageNum == 1) {
+                dataBeans.setList(null);
+            }
             tv_mon_check_count.setText(getResources().getString(R.string.mon_check)+"("+checkNo+getResources().getString(R.string.mon_check_com)+")");
             adapter.notifyDataSetChanged();
         }

@@ -222,10 +222,12 @@ public class MyCommentFragment extends BaseFragment<CommunicaPresenter> implemen
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();
-        // A null or empty response clears the whole list and shows the empty view, even when it
-        // answers a load-more.
+        // A null or empty first page clears the whole list and shows the empty view; an empty
+        // later page keeps the rows.
         if (bean == null || bean.getPage().size() == 0) {
-            mineTopicCommentBeans.setPage(null);
+            if (pageNum == 1) {
+                mineTopicCommentBeans.setPage(null);
+            }
             adapter.notifyDataSetChanged();
             initNoticeUI();
             return;

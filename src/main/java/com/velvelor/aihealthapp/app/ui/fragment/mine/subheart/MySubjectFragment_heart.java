@@ -383,13 +383,16 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
 
-        myListBeanData.clear();
-        // A null response or an empty page clears every row shown, not just the new page, and
-        // initNoitUI then switches to the empty view.
+        // A null response or an empty first page clears every row shown, and initNoitUI then
+        // switches to the empty view. An empty later page keeps the rows.
         if (data == null || data.getList().size() == 0) {
-            myCollectTopicData.setList(null);
+            if (pageNum == 1) {
+                myListBeanData.clear();
+                myCollectTopicData.setList(null);
+            }
             adapter.notifyDataSetChanged();
         } else {
+            myListBeanData.clear();
             myCollectTopicData.setPageNum(data.getPageNum());
             myCollectTopicData.setPages(data.getPages());
             myCollectTopicData.setPageSize(data.getPageSize());
