@@ -94,9 +94,8 @@ public class ChangeCheckPersonAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide.with(context).load(data.get(position).getHeadPortrait()).apply(options).into(((MyTypeMYViewHolder)holder).headImage);
             ((MyTypeMYViewHolder)holder).name.setText(data.get(position).getName()+"(自己)");
             String sex = "";
-            // Only "1" shows 男. Any other value shows 女, and a null gender throws
-            // NullPointerException.
-            if(data.get(position).getGender().equals("1")){
+            // "1" shows 男, and so does a null gender, as on the home page. Any other value shows 女.
+            if(data.get(position).getGender() == null || data.get(position).getGender().equals("1")){
                 sex="男";
             }else {
                 sex="女";
@@ -147,7 +146,7 @@ public class ChangeCheckPersonAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide.with(context).load(data.get(position).getHeadPortrait()).apply(options).into(((MyTypeViewHolder)holder).headImage);
             ((MyTypeViewHolder)holder).name.setText(""+data.get(position).getName());
             String sex = "";
-            if(data.get(position).getGender().equals("1")){
+            if(data.get(position).getGender() == null || data.get(position).getGender().equals("1")){
                 sex="男";
             }else {
                 sex="女";

@@ -632,8 +632,8 @@ public class HealthCheckProjectActivity extends BaseActivity<HealthCheckPresente
             tv_check_name.setText("" + info.getName());
         }
         String sex = "";
-        //性别："1" 为男，其他为女
-        if (info.getGender().equals("1")) {
+        //性别："1" 为男，其他为女; a null gender counts as "1", as on the home page
+        if (info.getGender() == null || info.getGender().equals("1")) {
             sex = "男";
         } else {
             sex = "女";
