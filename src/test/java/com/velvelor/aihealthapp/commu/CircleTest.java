@@ -33,7 +33,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: browse a circle with paging, collect a post, view and save its pictures, share the circle. */
+/** Browse a circle with paging, collect a post, view and save its pictures, share the circle. */
 public class CircleTest extends CommuTest {
 
     /** The circle's screen as its caller opens it: the popular circles, then the circle's row. */

@@ -14,7 +14,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.details.Communication
 
 import org.junit.Test;
 
-/** Job 4: a post's details: page view, comment, like a comment, delete one's comment, collect, delete one's post (offered on one's own only). */
+/** A post's details: page view, comment, like a comment, delete one's comment, collect, delete one's post (offered on one's own only). */
 public class DetailsTest extends CommuTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.velvelor.aihealthapp.app.ui.main.ShowFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 1: the monitor feed (all topics), selected topics, followed and popular circles. */
+/** The monitor feed (all topics), selected topics, followed and popular circles. */
 public class MonitorTest extends CommuTest {
 
     @Test

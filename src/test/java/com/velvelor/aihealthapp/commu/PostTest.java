@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Job 3: post to a circle with pictures, and choose the post's circle. */
+/** Post to a circle with pictures, and choose the post's circle. */
 public class PostTest extends CommuTest {
 
     static LocalMedia picture(String name) throws Exception {

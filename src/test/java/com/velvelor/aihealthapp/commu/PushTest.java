@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 7: a push about a topic, to the service the main screen starts; its notification opens the topic's details. */
+/** A push about a topic, to the service the main screen starts; its notification opens the topic's details. */
 public class PushTest extends CommuTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.velvelor.aihealthapp.app.ui.fragment.home.commu.reply.CommunicationRe
 
 import org.junit.Test;
 
-/** Job 5: the reply thread of one comment: reply, like a reply, like the comment. */
+/** The reply thread of one comment: reply, like a reply, like the comment. */
 public class ReplyTest extends CommuTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: report a post on a full page; a reason must be chosen; the server keeps the reasons and the words. */
+/** Report a post on a full page; a reason must be chosen; the server keeps the reasons and the words. */
 public class ReportTest extends CommuTest {
 
     @Test

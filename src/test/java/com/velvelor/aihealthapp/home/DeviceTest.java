@@ -37,7 +37,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Issue 6, job 4: my devices, binding one by its QR code, its QR picture, unbinding one from its detail screen. */
+/** My devices, binding one by its QR code, its QR picture, unbinding one from its detail screen. */
 public class DeviceTest extends HomeAreaTest {
 
     private static <T extends Activity> T devicesFromHome(Class<T> expected) {

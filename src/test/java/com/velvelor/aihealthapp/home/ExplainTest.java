@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-/** Issue 8: screens nothing in the app starts, each from its manifest entry with its callers' extras. */
+/** Screens nothing in the app starts, each from its manifest entry with its callers' extras. */
 public class ExplainTest extends HomeAreaTest {
     private Object chosen;
 

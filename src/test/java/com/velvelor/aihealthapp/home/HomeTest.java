@@ -23,7 +23,7 @@ import java.time.LocalDate;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** Issue 6, jobs 1-3: the Home dashboard, what its icons open, the weekly report. */
+/** The Home dashboard, what its icons open, the weekly report. */
 public class HomeTest extends HomeAreaTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.velvelor.aihealthapp.utils.X5WebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, jobs 5 and 6: the person a check is for (switch, add, delete), the check-help page. */
+/** The person a check is for (switch, add, delete), the check-help page. */
 public class PersonTest extends HomeAreaTest {
 
     /** Home's check icon: the scan screen, which finds the user's device and connects to it. */

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 7: the Report tab's paged list, reading, sharing, copying and deleting a report. */
+/** The Report tab's paged list, reading, sharing, copying and deleting a report. */
 public class ReportTabTest extends HomeAreaTest {
 
     /** The Report tab, chosen in the main screen's tab bar; returns the list of one's own reports. */
