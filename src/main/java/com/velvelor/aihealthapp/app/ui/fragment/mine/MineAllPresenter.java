@@ -474,11 +474,9 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
 
             @Override
             protected void onSuccess(Optional<Integer> response) {
-                // The value is read as Object and cast back to Integer. A null payload casts to
-                // null without error, so in that case the view receives null.
-                Object data = response.getIncludeNull();
+                Integer data = response.getIncludeNull();
 
-                mView.showisSignSuccess((Integer) data);
+                mView.showisSignSuccess(data);
             }
         });
     }

@@ -750,7 +750,6 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
 
                     @Override
                     protected void onSuccess(Optional<Object> response) {
-                        Object data = response.getIncludeNull();
                         if (ApiConstants.isDebug) {
                             Log.e(TAG, "onSuccess: " + "检测报告成功");
                         }
