@@ -39,6 +39,7 @@ import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.WebViewActivity;
 import com.velvelor.aihealthapp.app.ApplicationLike;
 import com.velvelor.aihealthapp.app.base.BaseFragment;
+import com.velvelor.aihealthapp.app.ble.c.BConstants;
 import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.config.BannerAd;
 import com.velvelor.aihealthapp.app.config.TTAdManagerHolder;
@@ -473,7 +474,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void showBleOpenSuccess(boolean isOpen){
         if (isOpen){
             Intent intent = new Intent(getContext(), HealthScanCheckActivity.class);
-            intent.putExtra("from", 2000);
+            intent.putExtra("from", BConstants.FROM_MAIN_PAGE);
             startActivity(intent);
         }
     }

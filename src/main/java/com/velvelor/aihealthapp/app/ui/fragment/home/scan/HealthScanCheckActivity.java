@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.ApplicationLike;
 import com.velvelor.aihealthapp.app.base.BaseActivity;
+import com.velvelor.aihealthapp.app.ble.c.BConstants;
 import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.ble.service.BLEHandler;
 import com.velvelor.aihealthapp.app.ble.utils.BluetoothUtils;
@@ -158,8 +159,9 @@ public class HealthScanCheckActivity extends BaseActivity<HealthCheckPresenter> 
     @SuppressLint("WrongConstant")
     @Override
     public void initData() {
-        // Defaults to 2000 when the extra is absent. A Bluetooth disconnect later sets it to 3000.
-        from = getIntent().getIntExtra("from", 2000);
+        // Defaults to FROM_MAIN_PAGE when the extra is absent. A Bluetooth disconnect later sets it to
+        // FROM_AUTO_CONN.
+        from = getIntent().getIntExtra("from", BConstants.FROM_MAIN_PAGE);
         // This flag gates the "connected" toast and the move to the item screen in MyHandler.
         BleDataHolder.setMainPage(true);
         startAllAnim();
@@ -512,10 +514,10 @@ public class HealthScanCheckActivity extends BaseActivity<HealthCheckPresenter> 
                             activity.dialog.dismiss();
                         }
                         return;
-                    // A disconnect marks from as 3000 and immediately starts a new check, which
-                    // reconnects.
+                    // A disconnect marks from as FROM_AUTO_CONN and immediately starts a new check,
+                    // which reconnects.
                     case 4:
-                        activity.from = 3000;
+                        activity.from = BConstants.FROM_AUTO_CONN;
                         activity.dialog.dismiss();
                         activity.presenter.startCheck(activity);
                         return;
