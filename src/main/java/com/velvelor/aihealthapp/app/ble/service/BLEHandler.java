@@ -11,6 +11,7 @@ import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.utils.HexUtil;
+import com.velvelor.aihealthapp.app.ble.c.BState;
 import com.velvelor.aihealthapp.app.ble.c.BleCodeHelper;
 import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.ble.utils.BluetoothUtils;
@@ -248,7 +249,7 @@ public class BLEHandler {
             public void onWriteFailure(BleException exception) {
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "onWriteFailure: 发送设置指令失败 ...errInfo -- > " + exception.getDescription());
-                sendErrEvent(1, "发送设置指令失败");
+                sendErrEvent(BState.ERR_WRITE_SETTING_CODE, "发送设置指令失败");
             }
         });
     }
@@ -299,7 +300,7 @@ public class BLEHandler {
             public void onWriteFailure(BleException exception) {
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "onWriteFailure: 上传数据指令发送失败 ...errInfo -- > " + exception.getDescription());
-                if (isRight) sendErrEvent(2, "上传数据指令发送失败");
+                if (isRight) sendErrEvent(BState.ERR_WRITE_UP_CODE, "上传数据指令发送失败");
             }
         });
     }
@@ -412,7 +413,7 @@ public class BLEHandler {
     public void onDownDeviceReturnData(byte[] data) {
         // 判空
         if (BleCodeHelper.checkByteArrayIsNull(data)) {
-            sendErrEvent(4, "data无效");
+            sendErrEvent(BState.ERR_RETURN_DATA_NULL, "data无效");
             return;
         }
 
@@ -447,7 +448,7 @@ public class BLEHandler {
         byte[] data = HexUtil.hexStringToBytes(BleCodeHelper.getHolderData());
 
         if (BleCodeHelper.checkByteArrayIsNull(data)) {
-            sendErrEvent(4, "data无效");
+            sendErrEvent(BState.ERR_RETURN_DATA_NULL, "data无效");
             return;
         }
 
@@ -563,7 +564,7 @@ public class BLEHandler {
             default:
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "dealSettingResult: 设置指令成功/失败 , undefine!!!");
-                sendErrEvent(6, "校验数据不正确");
+                sendErrEvent(BState.ERR_SETTING_RETURN_VER, "校验数据不正确");
                 break;// undefine
         }
     }
@@ -593,7 +594,7 @@ public class BLEHandler {
                 errInfo = "短路或短路";
                 break;
         }
-        sendErrEvent(7, errInfo);   // handle callback
+        sendErrEvent(BState.ERR_SETTING_RETURN_DUE_TO_DEVICE, errInfo);   // handle callback
     }
 
     /**
@@ -710,7 +711,7 @@ public class BLEHandler {
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "onOccurBigErr: 检测异常 bigErr: 获取byte[10]数组越界!!!");
                 // This path returns early, so only one code 10 interrupt is sent.
-                sendErrEvent(10, "设备错误,可能原因, 人体未连接, 短路");
+                sendErrEvent(BState.ERR_BIG_HAPPENED, "设备错误,可能原因, 人体未连接, 短路");
                 return;
             }
             dealDiffErr(data[10]); // 处理big错误
@@ -723,7 +724,7 @@ public class BLEHandler {
         // The fallback text is applied only in debug builds. Otherwise
         // a null field is sent as the text "null".
         if (TextUtils.isEmpty(errInfo) && ApiConstants.isDebug) errInfo = "检测异常，校验和错误";
-        sendErrEvent(10, "" + errInfo);
+        sendErrEvent(BState.ERR_BIG_HAPPENED, "" + errInfo);
     }
 
     /**
@@ -747,8 +748,8 @@ public class BLEHandler {
                 errInfo = "检测异常，undefine";
                 break;
         }
-        // A valid 0x19 packet is reported twice: by this EventBus event, then by sendErrEvent(10)
-        // in onOccurBigErr.
+        // A valid 0x19 packet is reported twice: by this EventBus event, then by
+        // sendErrEvent(BState.ERR_BIG_HAPPENED) in onOccurBigErr.
         EventBus.getDefault().post(new EventErrprBack(errInfo), "event_ble_error_finish");
     }
 
