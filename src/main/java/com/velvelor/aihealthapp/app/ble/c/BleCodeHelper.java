@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.clj.fastble.utils.HexUtil;
 import com.velvelor.aihealthapp.app.net.ApiConstants;
+import com.velvelor.aihealthapp.app.net.Constants;
 import com.wudi.me.utils.code.LogUtils;
 
 /**
@@ -206,19 +207,19 @@ public class BleCodeHelper {
     private static String getTypeStr(byte b) {
         String log;
         switch (b) {
-            case 0x11:
+            case Constants.BLE_UP_CODE_ORDER_SETTING_INT:
                 log = "\"设置\"";
                 break;
-            case 0x25:
+            case Constants.BLE_UP_CODE_ORDER_HEARTBEAT_INT:
                 log = "\"心跳\"";
                 break;
-            case 0x19:
+            case Constants.BLE_UP_CODE_ORDER_ERR_INT:
                 log = "\"err\"";
                 break;
-            case 0x55:
+            case Constants.BLE_UP_CODE_ORDER_SHAKE_HANDS_INT:
                 log = "\"握手\"";
                 break;
-            case 0x21:
+            case Constants.BLE_UP_CODE_ORDER_DATA_UPLOAD_INT:
                 log = "\"上传\"";
                 break;
             default:

@@ -17,6 +17,7 @@ import com.velvelor.aihealthapp.app.ble.c.BleDataHolder;
 import com.velvelor.aihealthapp.app.ble.utils.BluetoothUtils;
 import com.velvelor.aihealthapp.app.common.FilePaths;
 import com.velvelor.aihealthapp.app.net.ApiConstants;
+import com.velvelor.aihealthapp.app.net.Constants;
 import com.velvelor.aihealthapp.modle.bean.HealthCheck;
 import com.velvelor.aihealthapp.modle.event.EventDevDisconnect;
 import com.velvelor.aihealthapp.modle.event.EventErrprBack;
@@ -459,7 +460,7 @@ public class BLEHandler {
         // values fall through with no reply.
         byte result = data[8];
         switch (result) {
-            case 0x55:
+            case Constants.BLE_UP_CODE_ORDER_SHAKE_HANDS_INT:
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "dealReturnData: 一条完整数据,,,握手成功");
                 // 确保已经进入到检测页面才去发送事件
@@ -471,20 +472,20 @@ public class BLEHandler {
                 // 处理握手数据返回信息
                 onShakeHandsReturnDeal(data);
                 break;// 握手
-            case 0x11:
+            case Constants.BLE_UP_CODE_ORDER_SETTING_INT:
                 // 设置成功
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "dealReturnData: 一条完整数据,,,设置成功");
                 onSettingConfigReturnDeal(data);
                 break;// 设置
-            case 0x19:
+            case Constants.BLE_UP_CODE_ORDER_ERR_INT:
                 if (ApiConstants.isDebug) {
                     Log.e(TAG, "dealReturnData: data[8]=" + data[8]);
                     Log.e(TAG, "dealReturnData: 一条完整数据,,,发生big错误");
                 }
                 onOccurBigErr(data);
                 break;// big错误
-            case 0x21:
+            case Constants.BLE_UP_CODE_ORDER_DATA_UPLOAD_INT:
                 if (ApiConstants.isDebug)
                     Log.e(TAG, "dealReturnData: 一条完整数据,,,上传成功   ::   下位机(手机) 进入检测流程 data[8] == 0x21");
                 onUpLoadReturnDeal(data);
@@ -496,7 +497,7 @@ public class BLEHandler {
 
     // 处理握手成功还是失败的返回接口 [规则]
     private synchronized void onShakeHandsReturnDeal(byte[] bytes) {
-        if (BleCodeHelper.isFoxRight(bytes, (byte) 0x55)) {
+        if (BleCodeHelper.isFoxRight(bytes, Constants.BLE_UP_CODE_ORDER_SHAKE_HANDS_INT)) {
             // 握手成功
             if (ApiConstants.isDebug)
                 Log.e(TAG, "onShakeHandsReturnDeal: 握手成功");
@@ -513,7 +514,7 @@ public class BLEHandler {
     private synchronized void onHeartbeatReturnDeal(byte[] bytes) {
         // A heartbeat reply is always answered with another heartbeat, whether or not its check
         // passed.
-        if (BleCodeHelper.isFoxRight(bytes, (byte) 0x25)) {
+        if (BleCodeHelper.isFoxRight(bytes, Constants.BLE_UP_CODE_ORDER_HEARTBEAT_INT)) {
             // 心跳包数据Right
             if (ApiConstants.isDebug)
                 Log.e(TAG, "onHeartbeatReturnDeal: 心跳包数据Right");
@@ -528,7 +529,7 @@ public class BLEHandler {
 
     // 处理设置成功还是失败
     private synchronized void onSettingConfigReturnDeal(byte[] data) {
-        if (BleCodeHelper.isFoxRight(data, (byte) 0x11)) {
+        if (BleCodeHelper.isFoxRight(data, Constants.BLE_UP_CODE_ORDER_SETTING_INT)) {
             // Byte 9 is the result flag and byte 10 the error code. Both must exist before either
             // is read.
             if (BleCodeHelper.checkByteArrayIsOutOfIndex(data, 9)
@@ -683,7 +684,7 @@ public class BLEHandler {
      */
     private synchronized void verifyUploadDataSum(byte[] data, String idStr) {
 
-        if (BleCodeHelper.isFoxRight(data, (byte) 0x21)) {
+        if (BleCodeHelper.isFoxRight(data, Constants.BLE_UP_CODE_ORDER_DATA_UPLOAD_INT)) {
             // Data校验和成功
 
             // 发送成功的 指令...
@@ -705,7 +706,7 @@ public class BLEHandler {
     // 处理big错误
     private synchronized void onOccurBigErr(byte[] data) {
 
-        if (BleCodeHelper.isFoxRight(data, (byte) 0x19)) {
+        if (BleCodeHelper.isFoxRight(data, Constants.BLE_UP_CODE_ORDER_ERR_INT)) {
             // 检测异常 bigErr
             if (BleCodeHelper.checkByteArrayIsOutOfIndex(data, 10)) {
                 if (ApiConstants.isDebug)
