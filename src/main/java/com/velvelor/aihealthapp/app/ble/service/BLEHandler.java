@@ -722,9 +722,6 @@ public class BLEHandler {
             errInfo = "检测异常，校验和错误";
         }
         // errInfo is the field set by dealDiffErr, or the checksum text when the check fails.
-        // The fallback text is applied only in debug builds. Otherwise
-        // a null field is sent as the text "null".
-        if (TextUtils.isEmpty(errInfo) && ApiConstants.isDebug) errInfo = "检测异常，校验和错误";
         sendErrEvent(BState.ERR_BIG_HAPPENED, "" + errInfo);
     }
 
