@@ -195,11 +195,7 @@ public class PushMyService extends Service {
 		return remoteView;
 	}
 
-	public void showMyTopicIdsFail(String msg, String title, String message, int topicId, int task){
-		showMyTopicIdsFail(msg, title, message, topicId, task, notifyId);
-	}
-
-	private void showMyTopicIdsFail(String msg, String title, String message, int topicId, int task, int id){
+	public void showMyTopicIdsFail(String msg, String title, String message, int topicId, int task, int id){
 		if (ApiConstants.isDebug) {
 			Log.e(TAG, "showMyidsFail: " + "我收藏的ids接口错误 msg="+msg );
 		}
@@ -208,11 +204,7 @@ public class PushMyService extends Service {
 				.sendNotification(id, title, message, R.mipmap.logo);
 	}
 
-	public void showMyTopicIdsSuccess(ArrayList<Integer> data, String title, String message, int topicId, int task){
-		showMyTopicIdsSuccess(data, title, message, topicId, task, notifyId);
-	}
-
-	private void showMyTopicIdsSuccess(ArrayList<Integer> data, String title, String message, int topicId, int task, int id){
+	public void showMyTopicIdsSuccess(ArrayList<Integer> data, String title, String message, int topicId, int task, int id){
 		// The list is replaced, not appended to, so it matches the latest response.
 		collectionIds.clear();
 		collectionIds.addAll(data);
