@@ -79,7 +79,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
     private MonCheckAdapter adapter;
     private ApiService apiService;
     private int detelePosition;
-    private Object deteleNo;
+    private String deteleNo;
 
     @Override
     protected void attachView(){
@@ -137,7 +137,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
                     //删除报告
                     deteleNo = dataBeans.getList().get(detelePosition).getPackageNo();
                     presenter.postDeteleReport(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(),
-                            dataBeans.getList().get(detelePosition).getPackageNo());
+                            deteleNo);
                 }
             }
         });
