@@ -722,9 +722,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void upDataUI() {
-        // A null gender falls back to "1", so it is shown as 男.
-        toSetUserInfo(mDetailData.getHead_portrait(), mDetailData.getName(), mDetailData.getGender() == null ?
-                "1" : mDetailData.getGender(), mDetailData.getAge(), mDetailData.getMobile());
+        toSetUserInfo(mDetailData.getHead_portrait(), mDetailData.getName(), mDetailData.getGender(),
+                mDetailData.getAge(), mDetailData.getMobile());
     }
 
     private void toSetUserInfo(String url, String name, String sexType, String age, String phone) {
@@ -738,8 +737,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         PreferencesUtils.putString(getContext(), "userName", name);
         PreferencesUtils.putString(getContext(), "userHead", url);
         tv_name.setText("" + name);
-        // Only "1" maps to 男; every other string maps to 女.
-        if (sexType.equals("1")) {
+        // "1" maps to 男, and so does a null gender; every other string maps to 女.
+        if (sexType == null || sexType.equals("1")) {
             sex = "男";
         } else {
             sex = "女";
@@ -818,7 +817,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         if (memberInfo != null) {
             myBaiseData = memberInfo;
             toSetUserInfo(memberInfo.getHead_portrait(), memberInfo.getName(),
-                    memberInfo.getGender() == null ? "1" : memberInfo.getGender(), memberInfo.getAge(), memberInfo.getMobile());
+                    memberInfo.getGender(), memberInfo.getAge(), memberInfo.getMobile());
         }
     }
 
