@@ -39,7 +39,8 @@ public class BamUI {
 
     public static void startAnimUp(View view, int pivot) {
         view.animate().cancel();
-        if (pivot == 0) view.animate().scaleX(1).scaleY(1).rotationX(0).rotationY(0).setDuration(100).start();
-        else view.animate().rotationX(0).rotationY(0).scaleX(1).scaleY(1).setDuration(100).start();
+        // Both scale and tilt are reset, whichever the press applied, so a restore cut short by
+        // the next press leaves nothing behind.
+        view.animate().scaleX(1).scaleY(1).rotationX(0).rotationY(0).setDuration(100).start();
     }
 }
