@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.velvelor.aihealthapp.R;
 import com.velvelor.aihealthapp.app.inter.OnItemClickListener;
@@ -107,9 +106,8 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The loaded drawable becomes the background of rl_backshow, since there is no
             // ImageView to load into.
-            Object oldTarget = ((MonCollectAdapter.MyViewHolder) holder).rl_backshow.getTag(R.id.rl_backshow);
-            if (oldTarget instanceof Target) {
-                Glide.with(context).clear((Target<?>) oldTarget);
+            if (((MyViewHolder) holder).backTarget != null) {
+                Glide.with(context).clear(((MyViewHolder) holder).backTarget);
             }
             SimpleTarget target = new SimpleTarget<Drawable>() {
 
@@ -120,8 +118,8 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             };
 
+            ((MyViewHolder) holder).backTarget = target;
             // The count label is built from the join value, e.g. 12 gives "已有12人关注".
-            ((MonCollectAdapter.MyViewHolder) holder).rl_backshow.setTag(R.id.rl_backshow, target);
             Glide.with(context).asDrawable().load(dataBeans.get(position).getImg()).apply(options).into(target);
             ((MyViewHolder)holder).tv_addressName.setText(dataBeans.get(position).getTitle()+"");
             ((MyViewHolder)holder).tv_count.setText("已有"+ dataBeans.get(position).getJoin() +"人关注");
@@ -221,6 +219,8 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @BindView(R.id.tv_follow)
         TextView tv_follow;
+
+        SimpleTarget backTarget;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);

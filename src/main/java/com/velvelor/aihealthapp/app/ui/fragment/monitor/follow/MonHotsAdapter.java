@@ -115,11 +115,11 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             };
 
-            // The count label is built from getJoinCount, e.g. 12 gives "已有12人关注".
             if (((MyViewHolder) holder).backTarget != null) {
                 Glide.with(context).clear(((MyViewHolder) holder).backTarget);
             }
             ((MyViewHolder) holder).backTarget = target;
+            // The count label is built from getJoinCount, e.g. 12 gives "已有12人关注".
             Glide.with(context).asDrawable().load(dataBeans.get(position).getImg()).apply(options).into(target);
             ((MyViewHolder)holder).tv_addressName.setText(dataBeans.get(position).getTitle()+"");
             ((MyViewHolder)holder).tv_count.setText("已有"+ dataBeans.get(position).getJoinCount() +"人关注");
