@@ -56,11 +56,6 @@ public class CommunDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      * literal values 0, 1 and 3, so the two must stay in step.
      */
     public static final int PRAISEVIEW=0,DATAVIEW=1,HEADVIEW=3;//条目类型
-    /**
-     * This is static, so every instance of this adapter shares it. addHeadView sets it to 1, and
-     * this class never resets it.
-     */
-    public static  int headViewSize=0;
 
 
 
@@ -388,7 +383,6 @@ public class CommunDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void addHeadView(View headView) {
         ViewHead = headView;
-        headViewSize = 1;
     }
 
     /**

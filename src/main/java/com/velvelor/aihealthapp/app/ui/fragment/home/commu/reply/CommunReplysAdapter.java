@@ -32,11 +32,6 @@ import java.util.List;
  * data index i sits at adapter position i + 1.
  */
 public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * Static, so it is shared by every instance of this adapter. addHeadView sets it to 1 and
-     * nothing here sets it back. getItemCount counts the header from ViewHead instead.
-     */
-    public static int headViewSize = 0;
     public  View  ViewHead;
 
     private Context context;
@@ -99,7 +94,6 @@ public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addHeadView(View headView) {
         ViewHead = headView;
         // Does not notify the adapter, so call it before the list is shown or refresh afterwards.
-        headViewSize = 1;
     }
 
     public boolean isAddHeadView(int position) {
