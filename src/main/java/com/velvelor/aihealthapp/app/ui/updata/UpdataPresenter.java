@@ -211,10 +211,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                close();
-                unregisterContentObserver();
-                isAPKDownloading = false;
-                mView.showDownLoadFail("存储不可用");
+                failDownload("存储不可用");
                 return;
             }
             // 设置下载路径和文件名
@@ -242,14 +239,20 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
 
         } catch (Exception e) {
             e.printStackTrace();
-            close();
-            if (mCtx.get() != null) {
-                unregisterContentObserver();
-            }
-            isAPKDownloading = false;
-            mView.showDownLoadFail("下载失败");
+            failDownload("下载失败");
         }
 
+    }
+
+    /**
+     * Ends a download that did not finish: stops polling, drops the observer, clears the flag and
+     * tells the view. The completion receiver is left to the caller, as it may not be registered.
+     */
+    private void failDownload(String msg) {
+        close();
+        unregisterContentObserver();
+        isAPKDownloading = false;
+        mView.showDownLoadFail(msg);
     }
 
     private void onFileDlSuccess(Cursor cursor) {
@@ -401,11 +404,8 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
                     onFileDlSuccess(c);
                     break;
                 case DownloadManager.STATUS_FAILED:
-                    close();
                     unregisterReceiver();
-                    unregisterContentObserver();
-                    isAPKDownloading = false;
-                    mView.showDownLoadFail("下载失败");
+                    failDownload("下载失败");
                     break;
 
             }
@@ -435,7 +435,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
      * 取消注册
      */
     private void unregisterContentObserver() {
-        if (downloadObserver != null) {
+        if (downloadObserver != null && mCtx.get() != null) {
             mCtx.get().getContentResolver().unregisterContentObserver(downloadObserver);
         }
     }
