@@ -108,6 +108,15 @@ public abstract class AppTestBase {
         return start(cls, new Intent(app(), cls));
     }
 
+    /** Makes a started screen anew, as a rotation does: its state is saved first and handed to the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) return (T) c.recreate().get();
+        }
+        throw new AssertionError("not a screen the test started");
+    }
+
     /** Waits for the next start of this screen (earlier starts of other screens are skipped). */
     protected static Intent started(Class<?> cls) {
         return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()), cls.getSimpleName());

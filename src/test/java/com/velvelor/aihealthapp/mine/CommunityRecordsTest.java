@@ -69,6 +69,9 @@ public class CommunityRecordsTest extends MineTestBase {
         page(screen, MySubjectFragment_Comment.class, "写得好");
         page(screen, MySubjectFragment_heart.class, "朋友的动态");
         page(screen, MySubjectFragment_Prise.class, "欢迎讨论");
+        screen = recreate(screen);
+        page(screen, MySubjectFragment_sub.class, "我的第一条动态");
+        page(screen, MySubjectFragment_heart.class, "朋友的动态");
     }
 
     @Test

@@ -107,13 +107,17 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
     }
 
     /**
-     * The ImageWatcher reaches this fragment only through this constructor and is kept in a field.
+     * The ImageWatcher reaches this fragment through this constructor and is kept in a field.
      * The arguments Bundle built in newInstance is empty, so nothing about the watcher is stored
      * there.
      */
     @SuppressLint("ValidFragment")
     public MySubjectFragment_heart(ImageWatcher image_watcher) {
         mImageWatcher = image_watcher;
+    }
+
+    /** Used when the system makes the fragment anew; the watcher is then the host's, found in bindView. */
+    public MySubjectFragment_heart() {
     }
 
     public static MySubjectFragment_heart newInstance(ImageWatcher imageWatcher) {
@@ -132,6 +136,9 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
+        if (mImageWatcher == null) {
+            mImageWatcher = getActivity().findViewById(R.id.image_watcher);
+        }
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         rl_empty = view.findViewById(R.id.rl_empty);

@@ -112,6 +112,10 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
     public MySubjectFragment_sub(ImageWatcher image_watcher){
         mImageWatcher = image_watcher;
     }
+
+    /** Used when the system makes the fragment anew; the watcher is then the host's, found in bindView. */
+    public MySubjectFragment_sub() {
+    }
     public static MySubjectFragment_sub newInstance(ImageWatcher imageWatcher) {
 
         Bundle args = new Bundle();
@@ -130,6 +134,9 @@ public class MySubjectFragment_sub extends BaseFragment<CommunicaPresenter> impl
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
+        if (mImageWatcher == null) {
+            mImageWatcher = getActivity().findViewById(R.id.image_watcher);
+        }
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         rl_empty = (RelativeLayout) view.findViewById(R.id.rl_empty);
