@@ -69,6 +69,12 @@ abstract class MineTestBase extends AppTestBase {
 
     /** A finger dragged dy pixels over the view (down: refresh, up: load more). */
     static void pull(View layout, int dy) {
+        drag(layout, dy);
+        idle();
+    }
+
+    /** The drag alone: what it starts has not answered yet. */
+    static void drag(View layout, int dy) {
         long t = android.os.SystemClock.uptimeMillis();
         int[] ys = {300, 300 + dy / 4, 300 + dy, 300 + dy};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -77,7 +83,6 @@ abstract class MineTestBase extends AppTestBase {
             layout.dispatchTouchEvent(e);
             e.recycle();
         }
-        idle();
     }
 
     /** Scrolls the list to its end, then pulls up for more. */

@@ -128,6 +128,20 @@ public class WalletTest extends MineTestBase {
     }
 
     @Test
+    public void rechargeRecordsAreReloadedByPullingDown() {
+        String token = logIn("13911160008");
+        long pack = api().createRecharge(LANG).blockingFirst().getData().get(1).getId();
+        for (int k = 0; k < 12; k++) api().checkZhiFuBaoPay(LANG, token, pack).blockingFirst();
+        RechargeActivity records = start(RechargeActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        drag(refresh, 400);
+        list.scrollBy(0, 3000);
+        waitUntil(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void ordersScreenShowsMyOrdersFromTheServer() {
         String token = logIn("13911160007");
         long pack = api().createRecharge(LANG).blockingFirst().getData().get(1).getId();

@@ -141,6 +141,7 @@ public class RechargeActivity extends BaseActivity<MineAllPresenter> implements 
                 // after the old rows. Resetting start means the next load-more asks for page 2
                 // again.
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 type = 1;
                 start = 1;
                 count = 10;

@@ -158,6 +158,7 @@ public class RecordConActivity extends BaseActivity<MineAllPresenter> implements
                 // Clear first, so the reloaded page 1 replaces the list instead of extending it.
                 // myType is taken again from the stored extra, and start returns to 1.
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 if (type.equals("RecordCon")){
                     myType = 2;
                 }else {
