@@ -94,6 +94,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             InputCommunicaActivity.isDeteleing = true;
             list.remove(index);
             notifyItemRemoved(index);
+            if (list.size() == selectMax - 1) notifyItemInserted(list.size());
             notifyItemRangeChanged(index, list.size() + 1);
             if (deleteListener != null) deleteListener.onItemDeteleClick(index);
         });
