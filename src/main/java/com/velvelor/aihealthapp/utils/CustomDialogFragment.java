@@ -44,14 +44,18 @@ public class CustomDialogFragment extends DialogFragment {
     private Disposable request;
 
     public void setType(int type, int topicId, int commentId) {
-        this.type = type;
-        this.topicId = topicId;
-        this.commentId = commentId;
+        Bundle args = new Bundle();
+        args.putIntArray("type", new int[]{type, topicId, commentId});
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        int[] args = requireArguments().getIntArray("type");
+        type = args[0];
+        topicId = args[1];
+        commentId = args[2];
         int pad = DensityUtils.dp2px(requireContext(), 10);
         LinearLayout root = new LinearLayout(requireContext());
         root.setBackgroundColor(Color.WHITE);

@@ -25,6 +25,7 @@ public class DetailsTest extends CommuTest {
         await(() -> api("GET", "topic/detail/" + id, token).getAsJsonObject().get("scannedCount").getAsInt() == 1);
 
         tap(details.findViewById(R.id.tv_showKeys));
+        details = recreate(details);
         write("good post 401");
         RecyclerView list = details.findViewById(R.id.recyclerView);
         await(() -> row(list, "good post 401") != null);
