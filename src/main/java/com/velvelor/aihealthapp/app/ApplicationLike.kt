@@ -22,7 +22,7 @@ class ApplicationLike : Application() {
         instance = this
         Utils.init(this)
         iWXAPI = WXAPIFactory.createWXAPI(this, Constants.WECHAT_APPID, true)
-        daoSession = DaoMaster(DaoMaster.DevOpenHelper(this, "aihealth.db").writableDb).newSession()
+        daoSession = DaoMaster(object : DaoMaster.OpenHelper(this, "aihealth.db") {}.writableDb).newSession()
         NetChangeReceiver.register(this)
     }
 
