@@ -102,6 +102,7 @@ public class ApiStubServer {
     final Map<String, Map<String, Object>> ads = new LinkedHashMap<>();
     final Random rnd = new Random();
     boolean failUpload;
+    private String failing;
     private int seq;
 
     private final HttpServer http;
@@ -181,6 +182,9 @@ public class ApiStubServer {
 
     public synchronized void failNextUpload() { failUpload = true; }
 
+    /** The next request to this path is answered with an error, as a server that is down for a moment. */
+    public synchronized void failNext(String path) { failing = path; }
+
     /** Dates a report's check back by this many ms (an upload is stamped with the time it arrives). */
     public synchronized void backdate(String packageNo, long ms) { reps.get(packageNo).time -= ms; }
 
@@ -246,6 +250,10 @@ public class ApiStubServer {
         Object out;
         int status = 200;
         try {
+            if (path.equals(failing)) {
+                failing = null;
+                throw fail("服务器繁忙");
+            }
             H h = exact.get(r.method + " " + path);
             for (int k = 0; h == null && k < patterns.size(); k++) {
                 Object[] pt = patterns.get(k);

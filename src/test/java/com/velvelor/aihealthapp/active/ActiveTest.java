@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,6 +64,23 @@ public class ActiveTest extends AppTestBase {
         Intent next = nextStarted(host);
         assertEquals("allActives", next.getStringExtra("activeType"));
         return Robolectric.buildActivity(AcFragmentItemActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void failedListIsAskedForAgainWhenTheNetworkComesBack() {
+        put("讲座F", DAY);
+        server.failNext("home/activities");
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Activity host = start(ShowFragmentActivity.class, new Intent(app(), ShowFragmentActivity.class).putExtra("type", "active"));
+        waitUntil(() -> "服务器繁忙".equals(lastToast()));
+        idleFor(1);
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        lastRow(host, "讲座F");
     }
 
     @Test

@@ -183,16 +183,9 @@ public class ActiveFragment extends BaseFragment<ActivePresenter> implements Act
 
     @Override
     public void showActivesFail(final String msg) {
-        // Each failure immediately triggers another request with the same language. There is no
-        // count or delay, so retries go on until one succeeds.
+        // The presenter has shown the message; the list is asked for again when the network
+        // comes back (onEventNetWorkOnThread).
         dialog.dismiss();
-        // Request the activities again
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                presenter.postActives(api, ApiConstants.getCurrentLanguage());
-            }
-        });
     }
 
 

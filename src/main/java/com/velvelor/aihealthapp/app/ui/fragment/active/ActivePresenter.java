@@ -43,13 +43,12 @@ public class ActivePresenter extends BasePresenter<ActiveContract.View> implemen
                         // The toast uses e.getMsg(), while the view gets a prefixed
                         // e.getMessage(). These are different accessors and may differ in text.
                         T.showShort(ApplicationLike.Companion.getMContext(), e.getMsg());
-                        // The fragment reacts to this by requesting again.
                         mView.showActivesFail("活动失败:" + e.getMessage());
                     }
                     @Override
                     protected void onSuccess(Optional<ActiveDataBean> response) {
                         // getIncludeNull may yield null. The view then only closes its loading
-                        // dialog; a failure would make it request again at once.
+                        // dialog.
                         ActiveDataBean result = response.getIncludeNull();
                         mView.showActivesSuccess(result);
                     }
