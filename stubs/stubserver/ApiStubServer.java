@@ -103,6 +103,7 @@ public class ApiStubServer {
     final Random rnd = new Random();
     boolean failUpload;
     private String failing;
+    private final Map<String, String> queries = new HashMap<>();
     private int seq;
 
     private final HttpServer http;
@@ -182,6 +183,9 @@ public class ApiStubServer {
 
     public synchronized void failNextUpload() { failUpload = true; }
 
+    /** The query string of the last request to this path ("null" when it had none), as a proxy's log shows it. */
+    public synchronized String lastQuery(String path) { return queries.get(path); }
+
     /** The next request to this path is answered with an error, as a server that is down for a moment. */
     public synchronized void failNext(String path) { failing = path; }
 
@@ -241,6 +245,7 @@ public class ApiStubServer {
                 .replaceAll("/+", "/").replaceAll("^/|/$", "");
         Req r = new Req(x.getRequestMethod(), path);
         query(uri.getRawQuery(), r.p);
+        queries.put(path, String.valueOf(uri.getRawQuery()));
         byte[] body = x.getRequestBody().readAllBytes();
         String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
         if (ct.startsWith("multipart/")) multipart(body, ct, r);

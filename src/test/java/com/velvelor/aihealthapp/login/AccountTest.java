@@ -63,6 +63,7 @@ public class AccountTest extends LoginAreaTest {
         type(edit, R.id.old_psd, "old1101");
         click(edit, R.id.passwordButton);
         waitUntil(edit::isFinishing);
+        assertFalse(server.lastQuery("api/setUserInfoAi").contains("password"));
         started(LoginByPsdActivity.class);
         assertFalse(PreferencesUtils.getBoolean(app(), "isLogin", true));
     }

@@ -85,6 +85,7 @@ public class LoginTest extends LoginAreaTest {
         type(login, R.id.mPassword, "pass401");
         click(login, R.id.loginButton);
         waitUntil(login::isFinishing);
+        assertFalse(server.lastQuery("api/aiLogin").contains("password"));
         started(MainActivity.class);
         assertTrue(PreferencesUtils.getBoolean(app(), "isLogin", false));
     }
@@ -110,6 +111,7 @@ public class LoginTest extends LoginAreaTest {
         click(reset, R.id.passwordButton);
         assertEquals("两次密码不一致", lastToast());
         setPassword(reset, "new701");
+        assertFalse(server.lastQuery("api/resetPassword").contains("password"));
 
         LoginByPsdActivity login = open(LoginByPsdActivity.class);
         type(login, R.id.phone, "13900000701");
@@ -127,6 +129,7 @@ public class LoginTest extends LoginAreaTest {
         click(reset, R.id.passwordButton);
         assertEquals("请输入密码", lastToast());
         setPassword(reset, "first801");
+        assertFalse(server.lastQuery("api/setUserInfoAi").contains("password"));
         started(MainActivity.class);
         assertTrue(PreferencesUtils.getBoolean(app(), "isLogin", false));
     }

@@ -54,6 +54,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -64,18 +66,20 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     //登录
+    @FormUrlEncoded
     @POST("/api/aiLogin")
     Observable<ApiResult<MemberInfo>> postLoginByPsd(@Query("mobile") String mobile,
                                                      @Query("code") String code,
-                                                     @Query("password") String password,
+                                                     @Field("password") String password,
                                                      @Query("login_type") String login_type);
 
 
     //重置
+    @FormUrlEncoded
     @POST("/api/resetPassword")
     Observable<ApiResult<Object>> postResetPsd(@Query("mobile") String mobile,
                                                @Query("code") String code,
-                                               @Query("password") String password);
+                                               @Field("password") String password);
 
 
 
@@ -85,10 +89,11 @@ public interface ApiService {
     public Observable<ApiResult<VersonData>> createVerson(@Query("version_code") String version_name);
 
     //重置
+    @FormUrlEncoded
     @POST("api/resetPassword")
     Observable<ApiResult<MemberInfo>> resetPsd(@Query("mobile") String mobile,
                                                @Query("code") String code,
-                                               @Query("password") String password);
+                                               @Field("password") String password);
 
 
     //微信登录
@@ -122,16 +127,18 @@ public interface ApiService {
                                                     @Query("birthday") String birthday);
 
     //修改密码
+    @FormUrlEncoded
     @POST("api/setUserInfoAi")
     Observable<ApiResult<MemberInfo>> editPsd(@Header("token") String token,
-                                         @Query("old_password") String old_password,
-                                         @Query("password") String password);
+                                         @Field("old_password") String old_password,
+                                         @Field("password") String password);
 
 
        //设置密码（没有旧密码）
+    @FormUrlEncoded
     @POST("api/setUserInfoAi")
     Observable<ApiResult<MemberInfo>> editPassword(@Header("token") String token,
-                                               @Query("password") String password);
+                                               @Field("password") String password);
 
 
     //微信绑定
