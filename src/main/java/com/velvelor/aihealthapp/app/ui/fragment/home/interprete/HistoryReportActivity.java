@@ -65,7 +65,11 @@ public class HistoryReportActivity extends BaseActivity {
                             Log.e(TAG, "handleMessage: " + (int) msg.obj);
                         }
                         //通过eventBus发送历史报告事件
-                        EventBus.getDefault().post(new EventHistoryReport(), "event_history_report");
+                        HistoryReportBean chosen = mActivity.list.get((int) msg.obj);
+                        EventHistoryReport event = new EventHistoryReport();
+                        event.setStartWeeks(chosen.getStart());
+                        event.setEndWeeks(chosen.getEnd());
+                        EventBus.getDefault().post(event, "event_history_report");
                         //销毁当前页面
                         mActivity.finish();
 
