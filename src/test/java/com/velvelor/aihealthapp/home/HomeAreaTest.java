@@ -77,10 +77,17 @@ abstract class HomeAreaTest extends AppTestBase {
     static void pullUp(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         drag(refreshLayout, list, 900, 800, 500, 200);
+        idle();
     }
 
     /** Scrolls a list to its top and pulls it down, as a user asks for it anew. */
     static void pullDown(View refreshLayout, RecyclerView list) {
+        startPullDown(refreshLayout, list);
+        idle();
+    }
+
+    /** The pull alone: the reload it starts has not answered yet. */
+    static void startPullDown(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(0);
         drag(refreshLayout, list, 200, 300, 600, 900);
     }
@@ -94,7 +101,6 @@ abstract class HomeAreaTest extends AppTestBase {
             refreshLayout.dispatchTouchEvent(e);
             e.recycle();
         }
-        idle();
     }
 
     /** Bluetooth LE is there and on. */

@@ -51,6 +51,10 @@ public class ReportTabTest extends HomeAreaTest {
         pullUp((View) list.getParent(), list);
         assertEquals("暂无更多数据", lastToast());
         assertEquals(12, rows(list));
+        // scrolled while the pulled-down reload is on its way
+        startPullDown((View) list.getParent(), list);
+        list.scrollBy(0, 3000);
+        waitUntil(() -> rows(list) == 10);
     }
 
     @Test

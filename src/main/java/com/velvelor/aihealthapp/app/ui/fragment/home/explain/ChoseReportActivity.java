@@ -186,6 +186,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
                 // Pull-to-refresh restarts from page 1 with the current type, dropping the rows
                 // and the count.
                 dataBeans.setList(null);
+                adapter.notifyDataSetChanged();
                 checkNo=0;
                 pageNum = 1;
                 pages = 1;

@@ -170,6 +170,7 @@ public class ReportListFragment extends BaseFragment<MonitorPresenter> implement
                 // Clearing the list and resetting to page 1 makes the response replace the list
                 // rather than append to it.
                 dataBeans.setList(null);
+                adapter.notifyDataSetChanged();
                 checkNo = 0;
                 pageNum = 1;
                 pages = 1;
