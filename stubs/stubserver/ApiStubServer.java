@@ -101,8 +101,8 @@ public class ApiStubServer {
     final Map<String, List<String>> media = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> ads = new LinkedHashMap<>();
     final Random rnd = new Random();
-    boolean failUpload;
-    private String failing;
+    /** One error reply each: its message by the path it answers. */
+    private final Map<String, String> failing = new HashMap<>();
     private final Map<String, String> queries = new HashMap<>();
     private int seq;
 
@@ -181,13 +181,13 @@ public class ApiStubServer {
     /** Publishes an app version; getVersion offers it to older clients, its apk is served here. */
     public synchronized void putVersion(String versionName, byte[] apk) { Wallet.putVersion(this, versionName, apk); }
 
-    public synchronized void failNextUpload() { failUpload = true; }
+    public synchronized void failNextUpload() { failNext("api/addReportFile", "上传失败"); }
 
     /** The query string of the last request to this path ("null" when it had none), as a proxy's log shows it. */
     public synchronized String lastQuery(String path) { return queries.get(path); }
 
-    /** The next request to this path is answered with an error, as a server that is down for a moment. */
-    public synchronized void failNext(String path) { failing = path; }
+    /** The next request to this path is answered with this error, as a server that is down for a moment. */
+    public synchronized void failNext(String path, String msg) { failing.put(path, msg); }
 
     /** Dates a report's check back by this many ms (an upload is stamped with the time it arrives). */
     public synchronized void backdate(String packageNo, long ms) { reps.get(packageNo).time -= ms; }
@@ -255,10 +255,8 @@ public class ApiStubServer {
         Object out;
         int status = 200;
         try {
-            if (path.equals(failing)) {
-                failing = null;
-                throw fail("服务器繁忙");
-            }
+            String refusal = failing.remove(path);
+            if (refusal != null) throw fail(refusal);
             H h = exact.get(r.method + " " + path);
             for (int k = 0; h == null && k < patterns.size(); k++) {
                 Object[] pt = patterns.get(k);

@@ -122,10 +122,6 @@ final class Checks {
 
     private static Object upload(ApiStubServer s, Req r) throws IOException {
         User u = r.user();
-        if (s.failUpload) {
-            s.failUpload = false;
-            throw fail("上传失败");
-        }
         String no = r.need("packageNo", "检测包号");
         if (!Integer.valueOf(u.id).equals(s.packages.get(no))) throw fail("检测包号无效");
         if (s.reps.containsKey(no)) throw fail("该报告已上传");

@@ -69,7 +69,7 @@ public class ActiveTest extends AppTestBase {
     @Test
     public void failedListIsAskedForAgainWhenTheNetworkComesBack() {
         put("讲座F", DAY);
-        server.failNext("home/activities");
+        server.failNext("home/activities", "服务器繁忙");
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
